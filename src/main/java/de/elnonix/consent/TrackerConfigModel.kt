@@ -1,0 +1,8 @@
+package de.elnonix.consent
+
+import java.util.Date
+
+/**
+ * Not serializable, unlike TrackerStoreModel; lastUpdate may be null.
+ */
+data class TrackerConfigModel(val lastUpdate: Date?, val trackers: List<TrackerModel>)
