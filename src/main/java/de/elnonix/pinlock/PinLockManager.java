@@ -171,7 +171,7 @@ public abstract class PinLockManager {
         final Intent i = context.getPackageManager().
                 getLaunchIntentForPackage(context.getPackageName());
         // Clears the current task and starts the launcher activity as its new root.
-        context.startActivity(IntentCompat.makeRestartActivityTask(i.getComponent()));
+        context.startActivity(Intent.makeRestartActivityTask(i.getComponent()));
     }
 
     /**

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.elnonix.pinlock.PinLockManager;
 
-public final class PinLockActivity_MembersInjector<ActC, AppC> implements MembersInjector<PinLockActivity<ActC, AppC>> {
+public final class PinLockActivity_MembersInjector<ActC, AppC> {
 
     public static <ActC, AppC> void injectPinLockManager(PinLockActivity<ActC, AppC> instance, PinLockManager manager) {
         // Assigns the field directly. This only works because pinLockManager is protected and this

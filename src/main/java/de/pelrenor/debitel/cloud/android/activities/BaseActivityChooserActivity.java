@@ -28,9 +28,9 @@ import de.pelrenor.debitel.cloud.android.fileimport.ImportType;
 public abstract class BaseActivityChooserActivity<ActC> extends PinEnabledDaggerCloudActivity<ActC, CloudApplicationComponent>
         implements AdapterView.OnItemClickListener {
 
-    @BindView protected GridView mGridView;
-    @BindView LinearLayout mProgressContainer;
-    @BindView Toolbar toolbar;
+    @BindView(R.id.gridView) protected GridView mGridView;
+    @BindView(R.id.progressContainer) LinearLayout mProgressContainer;
+    @BindView(R.id.toolbar) Toolbar toolbar;
     private ActivityChooserAdapter mAdapter;
 
     @Override

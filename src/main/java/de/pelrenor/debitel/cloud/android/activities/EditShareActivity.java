@@ -17,7 +17,7 @@ import de.pelrenor.debitel.cloud.android.fragments.shares.ShareDataEnsuranceFrag
 
 public class EditShareActivity extends PinEnabledCloudActivity {
 
-    @BindView Toolbar toolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import de.pelrenor.debitel.cloud.android.dagger.components.ActivityComponent;
  */
 public class ImageFileDetailActivity extends PinEnabledCloudActivity {
 
-  @BindView ImageView imageView;
+  @BindView(R.id.imageView) ImageView imageView;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

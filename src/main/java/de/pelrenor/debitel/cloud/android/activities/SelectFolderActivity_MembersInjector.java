@@ -6,7 +6,7 @@ import de.pelrenor.debitel.cloud.android.ui.customer.CustomerViewModel;
 import de.pelrenor.debitel.cloud.android.ui.files.selectfolder.SelectFolderViewModel;
 
 @SuppressWarnings("unused")
-public final class SelectFolderActivity_MembersInjector implements MembersInjector<SelectFolderActivity> {
+public final class SelectFolderActivity_MembersInjector {
 
   public static void injectViewModel(SelectFolderActivity instance, SelectFolderViewModel viewModel){
     instance.viewModel = viewModel;

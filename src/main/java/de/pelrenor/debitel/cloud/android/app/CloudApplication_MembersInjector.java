@@ -12,7 +12,7 @@ import de.pelrenor.debitel.cloud.android.utils.DebugTool;
 
 import java.io.File;
 
-public final class CloudApplication_MembersInjector implements MembersInjector<CloudApplication> {
+public final class CloudApplication_MembersInjector {
   public static void injectConnectivityMonitor(
       CloudApplication instance, ConnectivityMonitor connectivityMonitor) {
     instance.connectivityMonitor = connectivityMonitor;

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Sets the authenticator field directly, so that field must not become private.
  */
 public final class AccountAuthenticatorService_MembersInjector
-    implements MembersInjector<AccountAuthenticatorService> {
+    {
   public static void injectAuthenticator(
       AccountAuthenticatorService instance, AbstractAccountAuthenticator authenticator) {
     instance.authenticator = authenticator;

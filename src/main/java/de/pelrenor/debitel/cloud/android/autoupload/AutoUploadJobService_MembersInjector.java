@@ -7,7 +7,7 @@ import de.pelrenor.debitel.cloud.android.content.DefaultPreferences;
 import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
 
 public final class AutoUploadJobService_MembersInjector
-    implements MembersInjector<AutoUploadJobService> {
+    {
   public static void injectAutoUploadScheduler(
       AutoUploadJobService instance, AutoUploadScheduler autoUploadScheduler) {
     instance.autoUploadScheduler = autoUploadScheduler;

@@ -8,7 +8,7 @@ import de.pelrenor.debitel.cloud.android.autoupload.scheduler.AutoUploadSchedule
  * Sets autoUploadScheduler directly, so that field must stay package-visible.
  */
 public final class AutoUploadRescheduleReceiver_MembersInjector
-    implements MembersInjector<AutoUploadRescheduleReceiver> {
+    {
   public static void injectAutoUploadScheduler(
       AutoUploadRescheduleReceiver instance, AutoUploadScheduler autoUploadScheduler) {
     instance.autoUploadScheduler = autoUploadScheduler;

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 /**
  * Sets autoUploadHandler directly, so that field must not become private.
  */
-public final class AutoUploadService_MembersInjector implements MembersInjector<AutoUploadService> {
+public final class AutoUploadService_MembersInjector {
   public static void injectAutoUploadHandler(
       AutoUploadService instance, AutoUploadHandler autoUploadHandler) {
     instance.autoUploadHandler = autoUploadHandler;

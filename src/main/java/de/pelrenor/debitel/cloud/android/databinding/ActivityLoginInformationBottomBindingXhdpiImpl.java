@@ -63,6 +63,11 @@ public class ActivityLoginInformationBottomBindingXhdpiImpl extends ActivityLogi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {

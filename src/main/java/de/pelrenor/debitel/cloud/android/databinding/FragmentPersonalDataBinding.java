@@ -83,6 +83,11 @@ public class FragmentPersonalDataBinding extends ViewDataBinding implements OnCl
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {

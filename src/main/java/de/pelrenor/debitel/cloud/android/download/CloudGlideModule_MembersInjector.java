@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  * and does no null check.
  */
 public final class CloudGlideModule_MembersInjector
-        implements MembersInjector<CloudGlideModule> {
+        {
 
     public static void injectClient(final CloudGlideModule instance, final OkHttpClient client) {
         instance.client = client;

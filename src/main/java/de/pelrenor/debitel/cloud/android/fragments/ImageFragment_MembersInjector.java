@@ -14,7 +14,7 @@ import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
  * Each static setter writes one dependency into the matching ImageFragment field. None checks for
  * null, and calling one again overwrites the earlier value.
  */
-public final class ImageFragment_MembersInjector implements MembersInjector<ImageFragment> {
+public final class ImageFragment_MembersInjector {
   public static void injectViewModel(ImageFragment instance, FileViewModel viewModel) {
     instance.viewModel = viewModel;
   }

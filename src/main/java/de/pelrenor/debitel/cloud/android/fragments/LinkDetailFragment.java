@@ -53,15 +53,15 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
     @Inject
     protected ImageLoader imageLoader;
 
-    @BindView
+    @BindView(R.id.titleTextView)
     TextView titleTextView;
-    @BindView
+    @BindView(R.id.shareDurationTextView)
     TextView shareDurationTextView;
-    @BindView
+    @BindView(R.id.favoriteIconImageView)
     ImageView favoriteIconImageView;
-    @BindView
+    @BindView(R.id.detailsTextView)
     TextView detailsTextView;
-    @BindView
+    @BindView(R.id.iconImageView)
     ImageView iconImageView;
 
     private File file;
@@ -99,7 +99,7 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
 
         // The host activity must implement LinkDetailEventHandler, otherwise this cast throws
         // ClassCastException. The handler is detached again in onDestroyView.
-        viewModel.attachEventHandler((EventHandler) LinkDetailEventHandler.class.cast(getActivity()));
+        viewModel.attachEventHandler(LinkDetailEventHandler.class.cast(getActivity()));
 
         updateView(getFile(), getResources());
         updateView(getShare());

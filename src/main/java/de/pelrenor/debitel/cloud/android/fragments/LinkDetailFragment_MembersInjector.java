@@ -9,7 +9,7 @@ import de.pelrenor.debitel.cloud.android.ui.shares.linkdetail.LinkDetailViewMode
  * Writes the view model and image loader into the fragment's fields. Both are used from
  * onViewCreated, so they must be set before it runs.
  */
-public final class LinkDetailFragment_MembersInjector implements MembersInjector<LinkDetailFragment> {
+public final class LinkDetailFragment_MembersInjector {
   public static void injectViewModel(LinkDetailFragment instance, LinkDetailViewModel viewModel) {
     instance.viewModel = viewModel;
   }

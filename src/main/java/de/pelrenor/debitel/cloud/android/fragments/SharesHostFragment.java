@@ -52,9 +52,9 @@ public class SharesHostFragment
 
     @Inject
     protected AccountAccessor accountAccessor;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
 
     /**

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.pelrenor.debitel.cloud.android.tracking.Tracker;
 
-public final class CloudPinLockActivity_MembersInjector implements MembersInjector<CloudPinLockActivity> {
+public final class CloudPinLockActivity_MembersInjector {
   public static void injectTracker(CloudPinLockActivity instance, Tracker tracker) {
     instance.tracker = tracker;
   }

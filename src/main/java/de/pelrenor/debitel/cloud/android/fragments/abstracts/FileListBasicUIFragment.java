@@ -38,51 +38,51 @@ public abstract class FileListBasicUIFragment<FC, ActC> extends CloudListFragmen
      * This {@link View} is responsible for showing a message to the user if the contents of the
      * list is empty.
      */
-    @BindView
+    @BindView(android.R.id.empty)
     View mEmptyView;
     /**
      * This {@link View} is responsible for wrapping all views which point toward an empty list.
      */
-    @BindView
+    @BindView(R.id.empty_state_frame)
     protected FrameLayout mEmptyStateWrapper;
     /**
      * The background image of the empty state.
      */
-    @BindView
+    @BindView(android.R.id.background)
     protected ImageView mEmptyStateBackgroundImage;
     /**
      * The title of the empty state.
      */
-    @BindView
+    @BindView(android.R.id.title)
     protected TextView mEmptyStateTitle;
     /**
      * The description of why the empty state is shown.
      */
-    @BindView
+    @BindView(android.R.id.summary)
     protected TextView mEmptyStateDescription;
     /**
      * The "more information" link which launches {@link #getInformationActivityLaunchIntent()} if
      * one is present.
      */
-    @BindView
+    @BindView(android.R.id.button1)
     protected TextView mEmptyStateMoreInformation;
     /**
      * Header view of the empty state, hidden by default.
      */
-    @BindView
+    @BindView(R.id.header_up)
     protected View mEmptyStateHeaderUp;
 
     /**
      * This {@link View} is the parent view of the
      * {@link #mEmptyView} AND the list of this fragment.
      */
-    @BindView
+    @BindView(R.id.listContainer)
     View mListContainer;
 
     /**
      * This {@link View} is responsible for showing a circular progress indicator.
      */
-    @BindView
+    @BindView(R.id.progressContainer)
     View mProgressContainer;
 
     /**
@@ -98,7 +98,7 @@ public abstract class FileListBasicUIFragment<FC, ActC> extends CloudListFragmen
     /**
      * The floating action button, only inflated if {@link #hasFloatingActionButton()} returns true.
      */
-    @BindView
+    @BindView(R.id.fab)
     protected FloatingActionButton fabAdd;
 
     private Unbinder unbinder;

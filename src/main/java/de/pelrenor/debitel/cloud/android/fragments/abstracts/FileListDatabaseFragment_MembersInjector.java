@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import de.pelrenor.debitel.cloud.android.download.ImageLoader;
 
-public final class FileListDatabaseFragment_MembersInjector<FC, ActC> implements MembersInjector<FileListDatabaseFragment<FC, ActC>> {
+public final class FileListDatabaseFragment_MembersInjector<FC, ActC> {
 
     /**
      * Must run before onActivityCreated, because initializeFilesAdapter passes this loader to the

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import de.pelrenor.debitel.cloud.android.ui.files.FileListViewModel;
 import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
 
-public final class FileListEventsFragment_MembersInjector<FC, ActC> implements MembersInjector<FileListEventsFragment<FC, ActC>> {
+public final class FileListEventsFragment_MembersInjector<FC, ActC> {
 
 
     /**

@@ -9,7 +9,7 @@ import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
  * Each method assigns one injected field directly, with no checks.
  */
 public final class DownloadDialogFragment_MembersInjector
-    implements MembersInjector<DownloadDialogFragment> {
+    {
 
   public static void injectAccountAccessor(
       DownloadDialogFragment fragment, AccountAccessor accountAccessor) {
