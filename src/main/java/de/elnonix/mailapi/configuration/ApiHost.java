@@ -2,7 +2,7 @@ package de.elnonix.mailapi.configuration;
 
 public enum ApiHost {
 
-  LIVE("https://api.mail.provider.example"), //
+  LIVE(System.getProperty("cloud.api.host", "https://api.mail.provider.example")), //
   TEST("https://test-api.mail.provider.example"), //
   STAGE("https://stage-api.mail.provider.example");
 

@@ -2,7 +2,7 @@ package de.elnonix.mailapi.configuration;
 
 public enum OAuthHost {
 
-    LIVE("https://oauth.provider.example:443"), //
+    LIVE(System.getProperty("cloud.oauth.host", "https://oauth.provider.example:443")), //
     TEST("https://test-oauth.provider.example:443"), //
     STAGE("https://stage-oauth.provider.example:443");
 
