@@ -13,6 +13,13 @@ object ConsentInteractor {
 
     internal lateinit var privacyPolicyUrl: String
 
+    @JvmStatic
+    fun configure(trackers: List<Tracker>, delays: NotifyDelayConfig, policyUrl: String) {
+        configTrackers = trackers
+        notifyDelayConfig = delays
+        privacyPolicyUrl = policyUrl
+    }
+
     /**
      * Builds the list from configured trackers, not stored ones. Stored ids that are no longer
      * configured are dropped, and new trackers start disabled.
@@ -24,7 +31,7 @@ object ConsentInteractor {
                 it.id == tracker.id
             }
 
-            TrackerModel(it.id, it.name, it.description, prevType?.enabled ?: false)
+            TrackerModel(it.id!!, it.name!!, it.description!!, prevType?.enabled ?: false)
         }
 
         return TrackerConfigModel(storedConfig.lastUpdate, modeledTrackers)
@@ -74,7 +81,7 @@ object ConsentInteractor {
             val enableTracker = this.configTrackers.firstOrNull { tracker ->
                 it.id == tracker.id
             }!!
-            enableTracker.callback.enableTracker(it.enabled)
+            enableTracker.callback!!.enableTracker(it.enabled)
         }
     }
 

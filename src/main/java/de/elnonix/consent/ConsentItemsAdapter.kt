@@ -31,8 +31,8 @@ internal class ConsentItemsAdapter(
     // Inner so it can read lastUpdated. The header is filled once in init, because
     // onBindViewHolder never binds it.
     inner class HeaderHolder(view: View): RecyclerView.ViewHolder(view) {
-        private val timestamp: TextView = itemView.findViewById(R.id.timestamp)
-        private val body: TextView = itemView.findViewById(R.id.body)
+        private val timestamp: TextView = itemView.findViewById<TextView>(R.id.timestamp)!!
+        private val body: TextView = itemView.findViewById<TextView>(R.id.body)!!
 
         init {
            // The timestamp is hidden when there is no last update time.
@@ -62,9 +62,9 @@ internal class ConsentItemsAdapter(
     }
 
     class ItemHolder(view: View): RecyclerView.ViewHolder(view) {
-        private val switch: Switch = view.findViewById(R.id.consent_switch)
-        private val title: TextView = view.findViewById(R.id.title)
-        private val body: TextView = view.findViewById(R.id.body)
+        private val switch: Switch = view.findViewById<Switch>(R.id.consent_switch)!!
+        private val title: TextView = view.findViewById<TextView>(R.id.title)!!
+        private val body: TextView = view.findViewById<TextView>(R.id.body)!!
 
         fun bind(tracker: TrackerViewModel) {
             title.text = tracker.name

@@ -11,6 +11,13 @@ class Tracker {
     var callback: TrackerCallback? = null
         private set
 
+    constructor(id: String, name: String, description: String, callback: TrackerCallback) {
+        this.id = id
+        this.name = name
+        this.description = description
+        this.callback = callback
+    }
+
     /**
      * equals and hashCode compare the same four fields, so change both together or hashed
      * collections will misplace trackers.

@@ -10,11 +10,11 @@ import android.support.v4.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import stubserver.CloudTestRunner;
 import org.robolectric.annotation.Config;
 
 /** A child finds the nearest component above it: its activity's if built, else the application's. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CloudTestRunner.class)
 @Config(application = ComponentFinderTest.HolderApplication.class)
 public class ComponentFinderTest {
 

@@ -21,6 +21,10 @@ public abstract class DaggerAccountAuthenticatorActivity<ActC, AppC> extends Acc
         onInject(daggerDelegate.getComponent());
     }
 
+    @Override public ActC getComponent() {
+        return daggerDelegate.getComponent();
+    }
+
     protected String getComponentKeySuffix() {
         return "";
     }

@@ -21,7 +21,7 @@ public class InitializeUploadReport {
      */
     @JsonCreator
     public InitializeUploadReport(@JsonProperty(required = true, value = "data") final FileMetadata fileMetadata,
-                                  @JsonProperty(required = false, value = "upload") final Optional<Void> upload) {
+                                  @JsonProperty(required = false, value = "upload") final Optional<Object> upload) {
         super();
         this.fileMetadata = fileMetadata;
         // No "upload" entry means the file is already uploaded. The Optional must not be null.

@@ -15,11 +15,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import stubserver.CloudTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The type comes from the extension; without a known one, from the first bytes. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CloudTestRunner.class)
 @Config(application = Application.class)
 public class CombinedWithDefaultContentTypeDetectorTest {
 

@@ -26,12 +26,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import stubserver.CloudTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Another app reads a file, its type and its name through a FileProvider subclass. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CloudTestRunner.class)
 @Config(application = Application.class)
 public class FileProviderTest {
 

@@ -22,12 +22,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import stubserver.CloudTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** An intent's files are copied under names that do not clash; too large and unknown ones are reported. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CloudTestRunner.class)
 @Config(application = Application.class)
 public class FileImporterTest {
 

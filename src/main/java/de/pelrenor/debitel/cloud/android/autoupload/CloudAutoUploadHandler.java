@@ -90,7 +90,8 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
         // still marked as handled and then ignored.
         if (StringUtils.isEmpty(action) || !shouldUriBeProcessed(uri)) return;
 
-        if (!defaultPreferences.isPhotoUploadActive(context) || wasUriHandled(uri)) return;
+        boolean isVideo = StringUtils.equals(action, "android.hardware.action.NEW_VIDEO");
+        if (!(isVideo ? defaultPreferences.isVideoUploadActive(context) : defaultPreferences.isPhotoUploadActive(context)) || wasUriHandled(uri)) return;
 
         // Marked before the import starts, so a repeated intent for the same URI that arrives
         // during a slow copy is skipped.
@@ -195,8 +196,8 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
             // without the other.
             TransactionManager.callInTransaction(database.getConnectionSource(),
                     (Callable<FileTransfer>) () -> {
-                        Dao<File, Long> fileDao = (Dao<File, Long>) database.aquireDao(File.class);
-                        Dao<FileTransfer, Long> transferDao = (Dao<FileTransfer, Long>) database.aquireDao(FileTransfer.class);
+                        Dao<File, Long> fileDao = database.aquireDao(File.class);
+                        Dao<FileTransfer, Long> transferDao = database.aquireDao(FileTransfer.class);
                         fileDao.createIfNotExists(finalUploadFile);
                         return transferDao.createIfNotExists(transfer);
                     });
@@ -346,7 +347,7 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
         return (File) TransactionManager.callInTransaction(database.getConnectionSource(),
                 (Callable<File>) () -> {
                     if (file != null) {
-                        Dao<File, Long> fileDao = (Dao<File, Long>) database.aquireDao(File.class);
+                        Dao<File, Long> fileDao = database.aquireDao(File.class);
                         fileDao.createIfNotExists(file);
                     }
                     return file;

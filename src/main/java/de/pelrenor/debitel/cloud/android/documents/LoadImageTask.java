@@ -81,7 +81,7 @@ public abstract class LoadImageTask extends AsyncTask<File, Void, Bitmap> {
 	}
 	
 	private void rotateImage90DegreesCW(File file) throws IOException {
-		Mat inputMat = Imgcodecs.imread(file.getPath(), Imgcodecs.CV_LOAD_IMAGE_UNCHANGED);
+		Mat inputMat = Imgcodecs.imread(file.getPath(), Imgcodecs.IMREAD_UNCHANGED);
 		// Transposing and then flipping around the y-axis gives a 90 degree clockwise rotation.
 		Core.transpose(inputMat, inputMat);
 		Core.flip(inputMat, inputMat, 1); // flip around y-axis

@@ -137,7 +137,7 @@ public class DialogFilesFragment extends FilesFragment {
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         boolean result = super.onPrepareActionMode(mode, menu);
-        menu.findItem(R.menu.new_folder).setVisible(false);
+        menu.findItem(R.id.action_new_folder).setVisible(false);
         return result;
     }
 

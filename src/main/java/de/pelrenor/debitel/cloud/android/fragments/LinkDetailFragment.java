@@ -127,7 +127,7 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
         }
     }
 
-    @OnClick
+    @OnClick(R.id.deleteLinkButton)
     public void deleteLink() {
         tracker.trackClick(R.array.track_54_share_delete_share_link);
 
@@ -143,7 +143,7 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
                 .show();
     }
 
-    @OnClick
+    @OnClick(R.id.shareLinkButton)
     public void shareLink() {
         tracker.trackClick(R.array.track_53_share_share_link);
 
@@ -152,7 +152,7 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
         launchShareChooserActivity(file.fileId);
     }
 
-    @OnClick
+    @OnClick(R.id.changeShareDurationButton)
     public void changeShareDuration() {
         tracker.trackClick(R.array.track_52_share_change_validity);
 

@@ -48,6 +48,11 @@ public class ImageUtils {
 
     private static Point sDisplayDim;
 
+    static {
+        // OpenCV's native library comes out of the openpnp jar, for the platform the JVM runs on.
+        nu.pattern.OpenCV.loadLocally();
+    }
+
     private ImageUtils() {
         // not meant to be instantiated
     }

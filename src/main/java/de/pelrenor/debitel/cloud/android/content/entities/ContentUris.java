@@ -3,7 +3,7 @@ package de.pelrenor.debitel.cloud.android.content.entities;
 import android.net.Uri;
 
 import com.google.common.collect.Maps;
-import com.tojc.ormlite.android.framework.TableInfo;
+import com.tojc.ormlite.android.annotation.info.ContentUriInfo;
 
 import java.util.Map;
 
@@ -17,8 +17,7 @@ public class ContentUris extends android.content.ContentUris {
 	public static <T> Uri contentUri(Class<T> dataClass) {
 		Uri uri = sLookupTable.get(dataClass.getCanonicalName());
 		if (uri == null) {
-			TableInfo tableInfo = new TableInfo(dataClass);
-			uri = tableInfo.getDefaultContentUriInfo().getContentUri();
+			uri = new ContentUriInfo(dataClass).getContentUri();
 			sLookupTable.put(dataClass.getCanonicalName(), uri);
 		}
 		return uri;

@@ -118,7 +118,7 @@ public class PrivateSharePersonLoader extends CursorLoader {
      * row per recipient, grouped by shareWith using localized collation.
      */
     private List<Share> fetchSharesFromTheDB(CloudDatabase database) throws SQLException {
-        QueryBuilder<Share, Long> queryBuilder = database.aquireDao(Share.class).queryBuilder();
+        QueryBuilder<Share, Long> queryBuilder = database.<Share, Long>aquireDao(Share.class).queryBuilder();
         Where<Share, Long> having = queryBuilder.where();
         if(fileContext.isPresent()) {
             having.eq("type", "private")

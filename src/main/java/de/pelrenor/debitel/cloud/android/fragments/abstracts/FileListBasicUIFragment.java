@@ -205,6 +205,7 @@ public abstract class FileListBasicUIFragment<FC, ActC> extends CloudListFragmen
             }else {
                 super.setListShownNoAnimation(shown);
             }
+            return;
         }
 
         // Repeating the current state neither restarts animations nor touches visibility.

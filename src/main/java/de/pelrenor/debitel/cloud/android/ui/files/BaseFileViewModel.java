@@ -201,7 +201,7 @@ public abstract class BaseFileViewModel<EH extends EventHandler> extends CloudVi
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
             // An empty or missing list skips the delete call but still yields a report.
             if (Arrays.isNotEmpty(idDeletedFiles)) {
-                database.aquireDao(File.class).deleteIds(idDeletedFiles);
+                database.<File, Long>aquireDao(File.class).deleteIds(idDeletedFiles);
             }
             // Every requested id is reported as deleted, with an empty second list, since no
             // server is asked.
@@ -308,7 +308,7 @@ public abstract class BaseFileViewModel<EH extends EventHandler> extends CloudVi
     private DeleterReport updateDatabase(DeleterReport u) throws Exception {
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
             if (Arrays.isNotEmpty(u.idsDeleted)) {
-                database.aquireDao(File.class).deleteIds(u.idsDeleted);
+                database.<File, Long>aquireDao(File.class).deleteIds(u.idsDeleted);
             }
             return u;
         });

@@ -205,7 +205,7 @@ public class LoginViewModel extends BaseObservable implements ViewModel<LoginEve
                 // login that succeeds while no handler is attached therefore shows the form again
                 // without navigating.
                 if (idCard.isPresent() && eventHandler.isPresent()) {
-                    eventHandler.get().onLoginSuccessful(idCard.get(), accountToConfirm.isPresent());
+                    eventHandler.get().onLoginSuccessful(idCard.get(), !accountToConfirm.isPresent());
                 } else {
                     isLoginEnabled.set(true);
                     visibleAnimatorView.set("login");

@@ -1,0 +1,45 @@
+package de.pelrenor.debitel.cloud.android.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import de.elnonix.dagger2.app.DaggerAppCompatActivity;
+import de.pelrenor.debitel.cloud.android.dagger.components.ActivityComponent;
+import de.pelrenor.debitel.cloud.android.dagger.components.CloudApplicationComponent;
+import de.pelrenor.debitel.cloud.android.dagger.components.DaggerActivityComponent;
+import de.pelrenor.debitel.cloud.android.dagger.modules.ActivityModule;
+import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
+
+import javax.inject.Inject;
+
+/**
+ * The launcher. It shows nothing: a user without an account is sent to the login, a logged-in
+ * user to the main screen, and this activity closes.
+ */
+public class StartActivity extends DaggerAppCompatActivity<ActivityComponent, CloudApplicationComponent> {
+
+    @Inject AccountAccessor accountAccessor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (accountAccessor.hasAccount()) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else {
+            startActivity(new Intent(this, LoginActivity.class));
+        }
+        finish();
+    }
+
+    @Override public ActivityComponent setupComponent(CloudApplicationComponent cloudApplicationComponent) {
+        return DaggerActivityComponent.builder()
+            .cloudApplicationComponent(cloudApplicationComponent)
+            .activityModule(new ActivityModule())
+            .build();
+    }
+
+    @Override protected void onInject(ActivityComponent activityComponent) {
+        activityComponent.inject(this);
+    }
+}

@@ -1,0 +1,14 @@
+package de.pelrenor.debitel.cloud.android.fragments.shares;
+
+import de.pelrenor.debitel.cloud.android.ui.files.shares.administer.AdministerSharesViewModel;
+
+/**
+ * Sets the administer view model directly, so that field must not become private.
+ */
+public final class SharesFragment_MembersInjector {
+
+  public static void injectAdministerSharesViewModel(SharesFragment instance,
+      AdministerSharesViewModel administerSharesViewModel) {
+    instance.administerSharesViewModel = administerSharesViewModel;
+  }
+}

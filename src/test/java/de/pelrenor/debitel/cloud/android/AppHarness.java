@@ -1,0 +1,81 @@
+package de.pelrenor.debitel.cloud.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import de.pelrenor.debitel.cloud.android.activities.LoginActivity;
+import de.pelrenor.debitel.cloud.android.activities.StartActivity;
+import stubserver.CloudStubServer;
+import stubserver.CloudTestRunner;
+
+/** Does the host's part for tests: starts activities as Android would and waits for the app's background work. */
+public final class AppHarness {
+
+    public static final CloudStubServer SERVER = CloudTestRunner.SERVER;
+
+    private AppHarness() {
+    }
+
+    /** Runs the main looper until the condition holds; background threads talk to the stand-in server meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity the app asked to start next, created and resumed as Android would. */
+    public static <T extends Activity> T next(Class<T> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Starts the launcher and follows it to the login screen. */
+    public static LoginActivity startToLogin() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        return next(LoginActivity.class);
+    }
+
+    /** Types the credentials and presses login; the caller waits for the outcome. */
+    public static void typeAndLogin(Activity login, String username, String password) {
+        ((EditText) login.findViewById(R.id.login_username)).setText(username);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = login.findViewById(R.id.login_button);
+        button.performClick();
+    }
+
+    /** A user on the stand-in server whose name no other test uses. */
+    public static String newUser(String name, String password) {
+        String username = name + System.nanoTime() + "@example.org";
+        SERVER.addUser(username, password, "Erika", "Muster");
+        return username;
+    }
+}
