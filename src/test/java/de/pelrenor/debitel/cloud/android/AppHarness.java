@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import de.pelrenor.debitel.cloud.android.activities.LoginActivity;
+import de.pelrenor.debitel.cloud.android.activities.MainActivity;
 import de.pelrenor.debitel.cloud.android.activities.StartActivity;
 import stubserver.CloudStubServer;
 import stubserver.CloudTestRunner;
@@ -70,6 +71,15 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
         View button = login.findViewById(R.id.login_button);
         button.performClick();
+    }
+
+    /** Starts the app, logs the user in on the login screen and follows the start to the main screen. */
+    public static MainActivity loginToMain(String username, String password) {
+        LoginActivity login = startToLogin();
+        typeAndLogin(login, username, password);
+        waitFor(login::isFinishing);
+        next(StartActivity.class);
+        return next(MainActivity.class);
     }
 
     /** A user on the stand-in server whose name no other test uses. */
