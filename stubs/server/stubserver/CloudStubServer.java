@@ -248,6 +248,22 @@ public final class CloudStubServer {
         return s == null || !s.isPublic ? null : getBaseUrl() + "/public/" + s.token;
     }
 
+    /** The owner's shares, oldest first: "private /path email pending|accepted|rejected" or "public /path 7d|unlimited" (days left, rounded up). */
+    public synchronized List<String> listShares(String owner) {
+        Account a = account(owner);
+        List<String> out = new ArrayList<>();
+        for (Share s : shares.values()) {
+            if (s.owner != a.cid) continue;
+            String path = viewerPath(a, nodes.get(s.fileId));
+            if (s.isPublic) {
+                out.add("public " + path + " " + (s.validTo == null ? "unlimited" : (s.validTo - now() + TimeUnit.DAYS.toMillis(1) - 1) / TimeUnit.DAYS.toMillis(1) + "d"));
+            } else {
+                out.add("private " + path + " " + s.withEmail + " " + (s.status == SHARE_PENDING ? "pending" : s.status == SHARE_ACCEPTED ? "accepted" : "rejected"));
+            }
+        }
+        return out;
+    }
+
     /** The next request whose "METHOD /path" matches the regex fails with this status and X-Error-Code. */
     public synchronized void failNext(String methodAndPathRegex, int httpStatus, int errorCode, String message) {
         injectedErrors.add(new InjectedError(Pattern.compile(methodAndPathRegex), httpStatus, errorCode, message));

@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.SyncResult;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import de.pelrenor.debitel.cloud.android.activities.LoginActivity;
 import de.pelrenor.debitel.cloud.android.activities.MainActivity;
 import de.pelrenor.debitel.cloud.android.activities.StartActivity;
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.CloudSyncAdapter;
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import stubserver.CloudStubServer;
 import stubserver.CloudTestRunner;
 
@@ -80,6 +89,34 @@ public final class AppHarness {
         waitFor(login::isFinishing);
         next(StartActivity.class);
         return next(MainActivity.class);
+    }
+
+    /**
+     * Runs the sync the app has requested (the extras of its last request), as Android would: the
+     * sync adapter's onPerformSync on a thread of its own. Returns false when none was requested.
+     */
+    public static boolean runRequestedSync() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Account account : AccountManager.get(app).getAccounts()) {
+            ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, SyncAdapters.AUTHORITY);
+            if (status == null || status.syncRequests == 0) {
+                continue;
+            }
+            status.syncRequests = 0;
+            Bundle extras = status.syncExtras;
+            AtomicBoolean done = new AtomicBoolean();
+            Thread sync = new Thread(() -> {
+                try (ContentProviderClient provider = app.getContentResolver().acquireContentProviderClient(SyncAdapters.AUTHORITY)) {
+                    new CloudSyncAdapter(app, true).onPerformSync(account, extras, SyncAdapters.AUTHORITY, provider, new SyncResult());
+                } finally {
+                    done.set(true);
+                }
+            });
+            sync.start();
+            waitFor(done::get);
+            return true;
+        }
+        return false;
     }
 
     /** A user on the stand-in server whose name no other test uses. */

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import de.elnonix.dagger2.app.DaggerAccountAuthenticatorActivity;
 import de.elnonix.mailapi.security.AccountAccessor;
 import de.pelrenor.debitel.cloud.android.R;
+import de.pelrenor.debitel.cloud.android.utils.FlavourSpecificDispatcher;
 import de.pelrenor.debitel.cloud.android.dagger.components.CloudApplicationComponent;
 import de.pelrenor.debitel.cloud.android.databinding.ActivityLoginBinding;
 import de.pelrenor.debitel.cloud.android.ui.login.DaggerLoginComponent;
@@ -86,19 +87,14 @@ public class LoginActivity extends DaggerAccountAuthenticatorActivity<LoginCompo
     public void onOpenLoginManagerClicked() {
     }
 
-    /**
-     * The layout offers no imprint yet: FlavourSpecificDispatcher.getLaunchIntentForImprint needs
-     * WebViewPagerActivity.
-     */
     @Override
     public void onImprintClicked() {
+        startActivity(FlavourSpecificDispatcher.getLaunchIntentForImprint(this));
     }
 
-    /**
-     * The cloud information (product tour) is not written yet.
-     */
     @Override
     public void onCloudInformationClicked() {
+        startActivity(ProductTourActivity.getLaunchIntent(this));
     }
 
     @Override

@@ -14,7 +14,8 @@ import javax.inject.Inject;
 
 /**
  * The launcher. It shows nothing: a user without an account is sent to the login, a logged-in
- * user to the main screen, and this activity closes.
+ * user to the main screen (or, for files shared into the app, to the folder selection that imports
+ * them), and this activity closes.
  */
 public class StartActivity extends DaggerAppCompatActivity<ActivityComponent, CloudApplicationComponent> {
 
@@ -24,7 +25,15 @@ public class StartActivity extends DaggerAppCompatActivity<ActivityComponent, Cl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (accountAccessor.hasAccount()) {
+        String action = getIntent().getAction();
+        if (accountAccessor.hasAccount() && (Intent.ACTION_SEND.equals(action) || Intent.ACTION_SEND_MULTIPLE.equals(action))) {
+            // Files shared into the app: the user picks the folder they are imported to.
+            Intent importIntent = new Intent(this, SelectFolderActivity.class);
+            importIntent.putExtra(SelectFolderActivity.EXTRA_IMPORTDATA, getIntent());
+            importIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            importIntent.setClipData(getIntent().getClipData());
+            startActivity(importIntent);
+        } else if (accountAccessor.hasAccount()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));

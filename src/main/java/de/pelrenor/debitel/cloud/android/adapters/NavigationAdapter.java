@@ -17,6 +17,7 @@ import de.pelrenor.debitel.cloud.android.fragments.FavoritesFragment;
 import de.pelrenor.debitel.cloud.android.fragments.FilesFragment;
 import de.pelrenor.debitel.cloud.android.fragments.MusicFragment;
 import de.pelrenor.debitel.cloud.android.fragments.PhotosFragment;
+import de.pelrenor.debitel.cloud.android.fragments.SettingsFragment;
 import de.pelrenor.debitel.cloud.android.fragments.SharesHostFragment;
 import de.pelrenor.debitel.cloud.android.utils.FileContext;
 
@@ -36,7 +37,8 @@ public class NavigationAdapter extends BaseAdapter {
         MUSIC(R.string.nav_music, R.drawable.ic_files_music, MusicFragment.class),
         DOCS(R.string.nav_docs, R.drawable.ic_files_document, DocumentsFragment.class),
         FAVORITES(R.string.nav_favorites, R.drawable.ic_files_favorite, FavoritesFragment.class),
-        SHARES(R.string.nav_shares, R.drawable.ic_files_share, SharesHostFragment.class);
+        SHARES(R.string.nav_shares, R.drawable.ic_files_share, SharesHostFragment.class),
+        SETTINGS(R.string.settings_title, R.drawable.ic_settings, SettingsFragment.class);
 
         private final int textResId;
         private final int iconResId;
@@ -68,6 +70,8 @@ public class NavigationAdapter extends BaseAdapter {
                     return FilesFragment.newInstance(context, this);
                 case SHARES:
                     return SharesHostFragment.newInstance(context, this);
+                case SETTINGS:
+                    return new SettingsFragment();
                 default:
                     final Bundle args = new Bundle();
                     args.putString("de.pelrenor.debitel.cloud.android.args.title", context.getString(textResId));

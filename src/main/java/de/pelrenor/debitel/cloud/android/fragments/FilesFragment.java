@@ -3,8 +3,10 @@ package de.pelrenor.debitel.cloud.android.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -113,6 +115,13 @@ public class FilesFragment extends FileListSearchableFragment<FolderContentCompo
     @Override
     public void onResume() {
         super.onResume();
+        headersViewModel.showCreatePresetFoldersHeaderIfNecessary();
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        super.onLoadFinished(loader, cursor);
+        // Preset folders created meanwhile (or a header switched off) hide the header.
         headersViewModel.showCreatePresetFoldersHeaderIfNecessary();
     }
 

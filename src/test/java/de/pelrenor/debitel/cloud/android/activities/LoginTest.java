@@ -82,8 +82,9 @@ public class LoginTest {
     @Test
     public void anExpiredTokenIsRefreshedOnTheNextCall() throws Exception {
         String user = newUser("refresh", "geheim2");
-        typeAndLogin(startToLogin(), user, "geheim2");
-        waitFor(() -> accounts().length == 1);
+        LoginActivity login = startToLogin();
+        typeAndLogin(login, user, "geheim2");
+        waitFor(login::isFinishing);
         AccountManager manager = AccountManager.get(context);
         String before = manager.peekAuthToken(accounts()[0], "fn_Mail_API_Token");
 

@@ -3,33 +3,115 @@ package de.pelrenor.debitel.cloud.android.activities;
 import static de.pelrenor.debitel.cloud.android.AppHarness.SERVER;
 import static de.pelrenor.debitel.cloud.android.AppHarness.loginToMain;
 import static de.pelrenor.debitel.cloud.android.AppHarness.newUser;
-import static de.pelrenor.debitel.cloud.android.AppHarness.waitFor;
+import static de.pelrenor.debitel.cloud.android.activities.FolderTest.container;
+import static de.pelrenor.debitel.cloud.android.activities.FolderTest.shownFolder;
+import static de.pelrenor.debitel.cloud.android.activities.FolderTest.title;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SyncResult;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import de.elnonix.fivestarrating.ui.FiveStarRatingDialog;
+import de.pelrenor.debitel.cloud.android.R;
+import de.pelrenor.debitel.cloud.android.content.CloudPreferences;
+import de.pelrenor.debitel.cloud.android.fragments.PersonalDataFragment;
+import de.pelrenor.debitel.cloud.android.fragments.PhotosFragment;
+import de.pelrenor.debitel.cloud.android.service.sync.SyncSpec;
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.CloudSyncAdapter;
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import stubserver.CloudTestRunner;
 
-/** The main screen lists the user's root folder from the server. */
+/** The main screen: the root folder from the server, the drawer and the rating prompt (folder actions: FolderTest). */
 @RunWith(CloudTestRunner.class)
 public class MainScreenTest {
 
+    private final Context context = RuntimeEnvironment.getApplication();
+
     @Test
-    public void theRootFolderIsListed() {
+    public void theRootFolderIsListedFoldersFirst() {
         String user = newUser("main", "pw");
+        SERVER.addFile(user, 0, "a-notiz.txt", "text/plain", "hallo".getBytes());
         SERVER.addFolder(user, 0, "Urlaub");
-        SERVER.addFile(user, 0, "notiz.txt", "text/plain", "hallo".getBytes());
 
         MainActivity main = loginToMain(user, "pw");
 
-        waitFor(() -> {
-            ListView list = main.findViewById(android.R.id.list);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() >= 2;
-        });
-        ListView list = main.findViewById(android.R.id.list);
-        assertTrue(list.getAdapter().getCount() >= 2);
+        shownFolder(main, SERVER.getRootFolderId(user), "Urlaub", "a-notiz.txt");
+        assertEquals(context.getString(R.string.nav_files), title(main));
+    }
+
+    @Test
+    public void theDrawerShowsTheUsersNameAndSwitchesScreens() {
+        String user = newUser("drawer", "pw");
+        MainActivity main = loginToMain(user, "pw");
+        shownFolder(main, SERVER.getRootFolderId(user));
+        TextView drawerTitle = main.findViewById(R.id.tv_drawer_title);
+        TextView drawerSub = main.findViewById(R.id.tv_drawer_sub);
+        assertEquals(user, drawerTitle.getText().toString());
+
+        // The account sync the app asks for when a network comes up, run as Android would.
+        Account account = AccountManager.get(context).getAccountsByType(context.getString(R.string.account_type))[0];
+        new CloudSyncAdapter(context, true).onPerformSync(account, new SyncSpec(SyncAdapters.SYNC_ACCOUNT).marshal(),
+                SyncAdapters.AUTHORITY, null, new SyncResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Erika Muster", drawerTitle.getText().toString());
+        assertEquals(user, drawerSub.getText().toString());
+
+        ListView entries = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
+        int photos = entries.getHeaderViewsCount() + 1;
+        entries.performItemClick(entries.getAdapter().getView(photos, null, entries), photos, photos);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container(main) instanceof PhotosFragment);
+        assertEquals(context.getString(R.string.nav_photos), title(main));
+
+        main.findViewById(R.id.edit_personal_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(container(main) instanceof PersonalDataFragment);
+    }
+
+    @Test
+    public void theRatingPromptKeepsLaterAndNever() {
+        String user = newUser("rating", "pw");
+        CloudPreferences preferences = CloudPreferences.getInstance(context);
+        preferences.putLong("dateWhenRatingDialogShouldBeShown", 0);
+        MainActivity main = loginToMain(user, "pw");
+
+        ratingButton(main, DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long later = preferences.getLong("dateWhenRatingDialogShouldBeShown", 0);
+        assertTrue(later > System.currentTimeMillis() + 6L * 24 * 3600 * 1000);
+        assertNull(ratingDialog(Robolectric.buildActivity(MainActivity.class).setup().get()));
+
+        preferences.putLong("dateWhenRatingDialogShouldBeShown", 0);
+        ratingButton(Robolectric.buildActivity(MainActivity.class).setup().get(), DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ratingDialog(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    private static FiveStarRatingDialog ratingDialog(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FiveStarRatingDialog) main.getSupportFragmentManager().findFragmentByTag("rating_dialog");
+    }
+
+    private static View ratingButton(MainActivity main, int which) {
+        FiveStarRatingDialog rating = ratingDialog(main);
+        assertNotNull("no rating prompt", rating);
+        return ((AlertDialog) rating.getDialog()).getButton(which);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.google.common.base.Optional;
 import com.google.common.primitives.Longs;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.j256.ormlite.dao.Dao;
 
 import de.pelrenor.debitel.cloud.android.R;
 import de.pelrenor.debitel.cloud.android.activities.SelectFolderActivity;
@@ -26,11 +27,14 @@ import de.pelrenor.debitel.cloud.android.activities.ShareActivity;
 import de.pelrenor.debitel.cloud.android.activities.SharePublicLinkChooserActivity;
 import de.pelrenor.debitel.cloud.android.adapters.FilesAdapter;
 import de.pelrenor.debitel.cloud.android.content.CloudDatabase;
+import de.pelrenor.debitel.cloud.android.content.entities.ContentUris;
 import de.pelrenor.debitel.cloud.android.content.entities.File;
 import de.pelrenor.debitel.cloud.android.content.entities.Share;
 import de.pelrenor.debitel.cloud.android.entities.ShareObj;
 import de.pelrenor.debitel.cloud.android.fragments.FilesFragment;
 import de.pelrenor.debitel.cloud.android.fragments.dialogs.CloudDialogFragment;
+import de.pelrenor.debitel.cloud.android.fragments.dialogs.ReminderChooserDialogFragment;
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import de.pelrenor.debitel.cloud.android.ui.files.FileListEventHandler;
 import de.pelrenor.debitel.cloud.android.ui.files.FileListViewModel;
 import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
@@ -326,10 +330,43 @@ public abstract class FileListEventsFragment<FC, ActC> extends FileListDatabaseF
         } else if (itemId == R.id.action_share_link && checkedIds.length == 1) {
             rememberShareFile(checkedIds[0]);
             viewModel.checkPublicSharePermissionForFile(checkedIds[0]);
+        } else if (itemId == R.id.action_favorite && checkedIds.length == 1) {
+            toggleFavorite(checkedIds[0]);
+            finishActionMode();
+        } else if (itemId == R.id.action_reminder && checkedIds.length == 1) {
+            final Optional<File> file = loadFile(checkedIds[0]);
+            if (file.isPresent()) {
+                ReminderChooserDialogFragment.show(getActivity(), this, file.get());
+            }
+            finishActionMode();
         } else {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Marks the file as favourite or takes the mark away. The file dao queues the download of a
+     * favourite, which the download sync fetches, so its local copy is kept up to date.
+     */
+    private void toggleFavorite(long fileId) {
+        final CloudDatabase database = OpenHelperManager.getHelper(getActivity(), CloudDatabase.class);
+        try {
+            final Dao<File, Long> fileDao = database.aquireDao(File.class);
+            final File file = fileDao.queryForId(fileId);
+            if (file == null) {
+                return;
+            }
+            file.isFavorite = !file.isFavorite;
+            fileDao.update(file);
+        } catch (SQLException e) {
+            LOG.error("could not mark file " + fileId, e);
+            return;
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
+        getActivity().getContentResolver().notifyChange(ContentUris.contentUri(File.class), null, false);
+        SyncAdapters.requestDownloadSyncImmediately(getActivity(), accountAccessor);
     }
 
     @Override
