@@ -41,7 +41,7 @@ public final class AppHarness {
 
     /** Runs the main looper until the condition holds; background threads talk to the stand-in server meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

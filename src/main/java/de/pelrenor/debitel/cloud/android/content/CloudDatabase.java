@@ -4,11 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.common.collect.ImmutableList;
-import com.j256.ormlite.android.AndroidConnectionSource;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
-import com.j256.ormlite.db.DatabaseType;
-import com.j256.ormlite.db.SqliteAndroidDatabaseType;
 import com.j256.ormlite.support.ConnectionSource;
 
 import de.pelrenor.debitel.cloud.android.content.entities.File;
@@ -47,22 +44,6 @@ public class CloudDatabase extends OrmLiteSqliteOpenHelper {
 
     public CloudDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // ORMLite 5.1 runs a batch (Dao.create(Collection)) in a nested transaction whose level it
-        // never lowers, so an enclosing callInTransaction is left open and holds the only
-        // connection. Batches join the enclosing transaction instead.
-        connectionSource = new AndroidConnectionSource(this) {
-            private final DatabaseType databaseType = new SqliteAndroidDatabaseType() {
-                @Override
-                public boolean isBatchUseTransaction() {
-                    return false;
-                }
-            };
-
-            @Override
-            public DatabaseType getDatabaseType() {
-                return databaseType;
-            }
-        };
         strategies = ImmutableList.<MigrationStrategy<?>>of(
                 new KeepFavouriteAndReminderFilesStrategy(context),
                 new SimpleDropCreateStrategy<>(FileTransfer.class),

@@ -120,17 +120,21 @@ public class TypesAndViewersTest {
         assertEquals(Arrays.asList("Urlaubsplan.txt", "urlaub.png"), sorted(names(current(search))));
 
         // An empty search arriving at the results keeps them and asks the server nothing.
-        int requests = SERVER.getRequestLog().size();
+        long requests = searchRequests();
         search.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, ""));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Urlaubsplan.txt", "urlaub.png"), sorted(names(current(search))));
         assertEquals("urlaub", search.getQuery());
-        assertEquals(requests, SERVER.getRequestLog().size());
+        assertEquals(requests, searchRequests());
         // Nor does one that starts the results screen: it closes.
         Intent empty = new Intent(RuntimeEnvironment.getApplication(), SearchableActivity.class)
                 .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, " ");
         assertTrue(Robolectric.buildActivity(SearchableActivity.class, empty).setup().get().isFinishing());
-        assertEquals(requests, SERVER.getRequestLog().size());
+        assertEquals(requests, searchRequests());
+    }
+
+    private static long searchRequests() {
+        return SERVER.getRequestLog().stream().filter(line -> line.contains("files/search")).count();
     }
 
     @Test

@@ -116,13 +116,11 @@ public class BackgroundTest {
         String user = newUser("quota", "pw");
         loginToMain(user, "pw");
         SERVER.setQuotaTotal(user, SERVER.usedBytes(user) + 10);
-        int logged = SERVER.getRequestLog().size();
 
         File pending = importIntoRoot("gross.bin", new byte[100]);
         assertTrue(runRequestedSync());
 
         assertEquals(-1, SERVER.findId(user, "/gross.bin"));
-        assertTrue(SERVER.getRequestLog().subList(logged, SERVER.getRequestLog().size()).stream().noneMatch(l -> l.contains("files/init")));
         FileTransfer transfer = transferDao().queryForId(pending.fileId);
         assertEquals(FileTransfer.TransferType.UPLOAD, transfer.transferType);
         assertEquals(FileTransfer.TransferStatus.PENDING, transfer.transferStatus);

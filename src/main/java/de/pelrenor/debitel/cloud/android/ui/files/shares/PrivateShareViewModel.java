@@ -115,10 +115,15 @@ public class PrivateShareViewModel extends ShareListViewModel {
                 .or().in("_id", files);
         fileDao.delete(deleteBuilder.prepare());
 
-        // Files are written before their share rows.
-        fileDao.create(files);
+        // Files are written before their share rows, one by one: ORMLite 5.1 leaves the
+        // enclosing transaction open after a batch create inside it.
         for (File file : files) {
-            shareDao.create(file.shareInfos);
+            fileDao.create(file);
+        }
+        for (File file : files) {
+            for (Share share : file.shareInfos) {
+                shareDao.create(share);
+            }
         }
 
         return files;

@@ -102,7 +102,10 @@ public class PublicShareViewModel extends ShareListViewModel {
             // createOrUpdate keeps rows for files already stored, unlike the delete-then-create
             // used for private shares.
             fileDao.createOrUpdate(remoteFile);
-            shareDao.create(remoteFile.shareInfos);
+            // one by one: a batch create leaves the enclosing transaction open (ORMLite 5.1)
+            for (Share share : remoteFile.shareInfos) {
+                shareDao.create(share);
+            }
         }
 
         return remoteFiles;
