@@ -40,6 +40,7 @@ import de.pelrenor.debitel.cloud.android.activities.MainActivity;
 import de.pelrenor.debitel.cloud.android.app.CloudApplication;
 import de.pelrenor.debitel.cloud.android.autoupload.AutoUploadJobService;
 import de.pelrenor.debitel.cloud.android.autoupload.AutoUploadRescheduleReceiver;
+import de.pelrenor.debitel.cloud.android.content.DefaultPreferences;
 import de.pelrenor.debitel.cloud.android.content.entities.File;
 import de.pelrenor.debitel.cloud.android.content.entities.FileTransfer;
 import de.pelrenor.debitel.cloud.android.content.fileprovider.CloudFileProvider;
@@ -157,6 +158,22 @@ public class BackgroundTest {
     }
 
     @Test
+    public void aNewVideoFollowsTheVideoSwitchAlone() throws Exception {
+        String user = newUser("video", "pw");
+        loginToMain(user, "pw");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(DefaultPreferences.KEY_VIDEO_UPLOAD, true).commit();
+
+        startAutoUploadJob(newCameraMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "VID_0001.mp4"));
+        assertTrue(runRequestedSync());
+
+        assertTrue(SERVER.findId(user, "/Video-Upload/VID_0001.mp4") > 0);
+    }
+
+    @Test
     public void anotherAppReadsACloudFileThroughTheFileProvider() throws Exception {
         String user = newUser("provider", "pw");
         byte[] content = "geteilter Inhalt".getBytes(StandardCharsets.UTF_8);
@@ -258,6 +275,10 @@ public class BackgroundTest {
     }
 
     private static Uri newCameraPhoto(String name) throws Exception {
+        return newCameraMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name);
+    }
+
+    private static Uri newCameraMedia(Uri table, String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         java.io.File dcim = new java.io.File(app.getExternalFilesDir(null), "DCIM");
         dcim.mkdirs();
@@ -266,7 +287,7 @@ public class BackgroundTest {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, photo.getPath());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        return app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return app.getContentResolver().insert(table, values);
     }
 
     /** JobScheduler starts the content-triggered job with the new media's uri. */
