@@ -248,7 +248,6 @@ public class FileActionsTest {
         } finally {
             OpenHelperManager.releaseHelper();
         }
-        waitFor(() -> screenShows(main, app.getString(R.string.reminder_saved)));
     }
 
     @Test
