@@ -107,7 +107,7 @@ public class FileActionsTest {
         pickWithFab(main, Uri.fromFile(picked));
 
         waitFor(() -> rowOf(main.findViewById(android.R.id.list), "bericht.txt") >= 0);
-        assertTrue("no upload sync was requested", runRequestedSync());
+        waitFor(() -> runRequestedSync() && SERVER.findId(user, "/Berichte/bericht.txt") > 0);
         assertArrayEquals("Quartal 3".getBytes(StandardCharsets.UTF_8), SERVER.readFile(user, "/Berichte/bericht.txt"));
     }
 
@@ -266,7 +266,8 @@ public class FileActionsTest {
         select.findViewById(R.id.sdl__positive_button).performClick();
         waitFor(select::isFinishing);
 
-        assertTrue("no upload sync was requested", runRequestedSync());
+        // The copy into the app runs in the background; its upload sync is requested when it is done.
+        waitFor(() -> runRequestedSync() && SERVER.findId(user, "/Ablage/geteilt.txt") > 0);
         assertArrayEquals("von anderswo".getBytes(StandardCharsets.UTF_8), SERVER.readFile(user, "/Ablage/geteilt.txt"));
     }
 

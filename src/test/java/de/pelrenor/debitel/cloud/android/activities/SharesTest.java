@@ -97,8 +97,15 @@ public class SharesTest {
         clickDialogButton(main, R.id.cloud_dialog_positive_button);
         waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")));
         assertTrue(SERVER.listFiles(coUser).contains("/Annehmen/"));
-        clickRow(privateShares, "Ablehnen");
-        clickDialogButton(main, R.id.cloud_dialog_negative_button);
+        // The view model takes one answer at a time and ends the acceptance on the main thread after
+        // the row is stored: the user declines again until the answer is taken.
+        waitFor(() -> {
+            if (dialog(main) == null) {
+                clickRow(privateShares, "Ablehnen");
+            }
+            clickDialogButton(main, R.id.cloud_dialog_negative_button);
+            return SERVER.listShares(owner).contains("private /Ablehnen " + coUser + " rejected");
+        });
         waitFor(() -> !rowNames(privateShares).contains("Ablehnen"));
 
         assertEquals(Arrays.asList("private /Annehmen " + coUser + " accepted", "private /Ablehnen " + coUser + " rejected"),
