@@ -98,9 +98,11 @@ public class SharesTest {
         waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")));
         assertTrue(SERVER.listFiles(coUser).contains("/Annehmen/"));
         // The view model takes one answer at a time and ends the acceptance on the main thread after
-        // the row is stored: the user declines again until the answer is taken.
+        // the row is stored, and the list is stored anew meanwhile: the user declines again, once the
+        // row is shown, until the answer is taken.
         waitFor(() -> {
             if (dialog(main) == null) {
+                if (!rowNames(privateShares).contains("Ablehnen")) return false;
                 clickRow(privateShares, "Ablehnen");
             }
             clickDialogButton(main, R.id.cloud_dialog_negative_button);

@@ -107,8 +107,13 @@ public class BackgroundTest {
         file.isFavorite = true;
         fileDao().update(file);
         assertTrue(runRequestedSync());
+        // The files screen may still be storing its listing: an update of the row meanwhile stops the
+        // download, queues it again and asks for the next sync, which Android then runs.
+        waitFor(() -> {
+            runRequestedSync();
+            return downloaded(id);
+        });
 
-        assertEquals(FileTransfer.TransferStatus.SUCCESSFUL, transferDao().queryForId(id).transferStatus);
         assertArrayEquals(song, Files.toByteArray(row(id).getLocalPathAsFile()));
     }
 
@@ -255,6 +260,14 @@ public class BackgroundTest {
     private static File row(long id) {
         try {
             return fileDao().queryForId(id);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean downloaded(long id) {
+        try {
+            return transferDao().queryForId(id).transferStatus == FileTransfer.TransferStatus.SUCCESSFUL;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
