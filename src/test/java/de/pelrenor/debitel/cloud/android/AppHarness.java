@@ -92,8 +92,8 @@ public final class AppHarness {
     }
 
     /**
-     * Runs the sync the app has requested (the extras of its last request), as Android would: the
-     * sync adapter's onPerformSync on a thread of its own. Returns false when none was requested.
+     * Runs the sync the app has requested, as Android would: the sync adapter's onPerformSync on a
+     * thread of its own. Returns false when none was requested.
      */
     public static boolean runRequestedSync() {
         Application app = RuntimeEnvironment.getApplication();
@@ -102,8 +102,10 @@ public final class AppHarness {
             if (status == null || status.syncRequests == 0) {
                 continue;
             }
+            // The shadow keeps the extras of the last request alone, while Android runs every one:
+            // several requests are run as one sync of all work, as a sync without extras is.
+            Bundle extras = status.syncRequests == 1 ? status.syncExtras : new Bundle();
             status.syncRequests = 0;
-            Bundle extras = status.syncExtras;
             AtomicBoolean done = new AtomicBoolean();
             Thread sync = new Thread(() -> {
                 try (ContentProviderClient provider = app.getContentResolver().acquireContentProviderClient(SyncAdapters.AUTHORITY)) {
