@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+
+import com.google.common.base.Optional;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
@@ -22,10 +25,12 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.pelrenor.debitel.cloud.android.activities.LoginActivity;
 import de.pelrenor.debitel.cloud.android.activities.MainActivity;
 import de.pelrenor.debitel.cloud.android.activities.StartActivity;
+import de.pelrenor.debitel.cloud.android.fragments.FilesFragment;
 import de.pelrenor.debitel.cloud.android.service.sync.adapter.CloudSyncAdapter;
 import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import stubserver.CloudStubServer;
@@ -88,7 +93,23 @@ public final class AppHarness {
         typeAndLogin(login, username, password);
         waitFor(login::isFinishing);
         next(StartActivity.class);
-        return next(MainActivity.class);
+        MainActivity main = next(MainActivity.class);
+        waitForRootFolder(main, SERVER.getRootFolderId(username));
+        return main;
+    }
+
+    /** Waits, as the user does, until the files screen shows the root folder and its own fetch has ended. */
+    private static void waitForRootFolder(MainActivity main, long rootFolderId) {
+        waitFor(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+            if (!(shown instanceof FilesFragment) || shown.getView() == null
+                    || ((FilesFragment) shown).getFileContext().folderId != rootFolderId) {
+                return false;
+            }
+            Object viewModel = ReflectionHelpers.getField(shown, "viewModel");
+            return ReflectionHelpers.<Boolean>getField(shown, "didFetchData")
+                    && !ReflectionHelpers.<Optional<?>>getField(viewModel, "runningFileListRequest").isPresent();
+        });
     }
 
     /**

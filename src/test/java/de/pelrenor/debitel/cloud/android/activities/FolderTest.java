@@ -26,8 +26,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.common.base.Optional;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,9 +70,6 @@ public class FolderTest {
         SERVER.addFile(user, 0, "alt.txt", "text/plain", "1".getBytes());
         MainActivity main = loginToMain(user, "pw");
         FilesFragment root = shownFolder(main, SERVER.getRootFolderId(user), "alt.txt");
-        // The user pulls once the screen's own fetch has ended; a pull while it runs starts none.
-        waitFor(() -> ReflectionHelpers.<Boolean>getField(root, "didFetchData")
-                && !ReflectionHelpers.<Optional<?>>getField(ReflectionHelpers.getField(root, "viewModel"), "runningFileListRequest").isPresent());
 
         SERVER.addFile(user, 0, "neu.txt", "text/plain", "2".getBytes());
         SwipeRefreshLayout layout = root.getView().findViewById(R.id.ptr_layout);
