@@ -95,6 +95,8 @@ public final class AppHarness {
         next(StartActivity.class);
         MainActivity main = next(MainActivity.class);
         waitForRootFolder(main, SERVER.getRootFolderId(username));
+        // Android runs the sync the loaded folder asked for right away, before the user acts.
+        runRequestedSync();
         return main;
     }
 

@@ -102,18 +102,15 @@ public class BackgroundTest {
         loginToMain(user, "pw");
         waitFor(() -> row(id) != null);
 
-        // Marking a favourite is an update of its row; the DAO queues its download.
+        // Marking a favourite is an update of its row; the DAO queues its download, and the action
+        // asks for the download sync.
         File file = row(id);
         file.isFavorite = true;
         fileDao().update(file);
+        SyncAdapters.requestDownloadSyncImmediately(RuntimeEnvironment.getApplication(), component().getAccountAccessor());
         assertTrue(runRequestedSync());
-        // The files screen may still be storing its listing: an update of the row meanwhile stops the
-        // download, queues it again and asks for the next sync, which Android then runs.
-        waitFor(() -> {
-            runRequestedSync();
-            return downloaded(id);
-        });
 
+        assertEquals(FileTransfer.TransferStatus.SUCCESSFUL, transferDao().queryForId(id).transferStatus);
         assertArrayEquals(song, Files.toByteArray(row(id).getLocalPathAsFile()));
     }
 
@@ -260,14 +257,6 @@ public class BackgroundTest {
     private static File row(long id) {
         try {
             return fileDao().queryForId(id);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean downloaded(long id) {
-        try {
-            return transferDao().queryForId(id).transferStatus == FileTransfer.TransferStatus.SUCCESSFUL;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
