@@ -108,10 +108,15 @@ public final class AppHarness {
                     || ((FilesFragment) shown).getFileContext().folderId != rootFolderId) {
                 return false;
             }
-            Object viewModel = ReflectionHelpers.getField(shown, "viewModel");
-            return ReflectionHelpers.<Boolean>getField(shown, "didFetchData")
-                    && !ReflectionHelpers.<Optional<?>>getField(viewModel, "runningFileListRequest").isPresent();
+            return fetchEnded(shown);
         });
+    }
+
+    /** True once a list screen has fetched from the server and no fetch of it runs any more. */
+    public static boolean fetchEnded(Fragment listScreen) {
+        Object viewModel = ReflectionHelpers.getField(listScreen, "viewModel");
+        return ReflectionHelpers.<Boolean>getField(listScreen, "didFetchData")
+                && !ReflectionHelpers.<Optional<?>>getField(viewModel, "runningFileListRequest").isPresent();
     }
 
     /**

@@ -1,6 +1,7 @@
 package de.pelrenor.debitel.cloud.android.activities;
 
 import static de.pelrenor.debitel.cloud.android.AppHarness.SERVER;
+import static de.pelrenor.debitel.cloud.android.AppHarness.fetchEnded;
 import static de.pelrenor.debitel.cloud.android.AppHarness.loginToMain;
 import static de.pelrenor.debitel.cloud.android.AppHarness.newUser;
 import static de.pelrenor.debitel.cloud.android.AppHarness.next;
@@ -91,15 +92,15 @@ public class SharesTest {
         MainActivity main = loginToMain(coUser, "pw");
 
         SharesFragment privateShares = openSharesTab(main, 0);
-        waitFor(() -> rowNames(privateShares).containsAll(Arrays.asList("Annehmen", "Ablehnen")));
+        waitFor(() -> rowNames(privateShares).containsAll(Arrays.asList("Annehmen", "Ablehnen")) && fetchEnded(privateShares));
 
         clickRow(privateShares, "Annehmen");
         clickDialogButton(main, R.id.cloud_dialog_positive_button);
-        waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")));
+        // The acceptance stores its row, then the list is fetched and stored anew; the user waits for it.
+        waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")) && fetchEnded(privateShares));
         assertTrue(SERVER.listFiles(coUser).contains("/Annehmen/"));
         // The view model takes one answer at a time and ends the acceptance on the main thread after
-        // the row is stored, and the list is stored anew meanwhile: the user declines again, once the
-        // row is shown, until the answer is taken.
+        // the row is stored: the user declines again, once the row is shown, until the answer is taken.
         waitFor(() -> {
             if (dialog(main) == null) {
                 if (!rowNames(privateShares).contains("Ablehnen")) return false;
