@@ -32,6 +32,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +43,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.pelrenor.debitel.cloud.android.R;
 import de.pelrenor.debitel.cloud.android.adapters.NavigationAdapter;
@@ -96,19 +99,14 @@ public class SharesTest {
 
         clickRow(privateShares, "Annehmen");
         clickDialogButton(main, R.id.cloud_dialog_positive_button);
-        // The acceptance stores its row, then the list is fetched and stored anew; the user waits for it.
-        waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")) && fetchEnded(privateShares));
+        // The acceptance stores its row, then the list is fetched and stored anew; the user waits
+        // until both have ended, since the view model takes one answer at a time.
+        waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")) && fetchEnded(privateShares)
+                && answerEnded(privateShares));
         assertTrue(SERVER.listFiles(coUser).contains("/Annehmen/"));
-        // The view model takes one answer at a time and ends the acceptance on the main thread after
-        // the row is stored: the user declines again, once the row is shown, until the answer is taken.
-        waitFor(() -> {
-            if (dialog(main) == null) {
-                if (!rowNames(privateShares).contains("Ablehnen")) return false;
-                clickRow(privateShares, "Ablehnen");
-            }
-            clickDialogButton(main, R.id.cloud_dialog_negative_button);
-            return SERVER.listShares(owner).contains("private /Ablehnen " + coUser + " rejected");
-        });
+
+        clickRow(privateShares, "Ablehnen");
+        clickDialogButton(main, R.id.cloud_dialog_negative_button);
         waitFor(() -> !rowNames(privateShares).contains("Ablehnen"));
 
         assertEquals(Arrays.asList("private /Annehmen " + coUser + " accepted", "private /Ablehnen " + coUser + " rejected"),
@@ -355,6 +353,12 @@ public class SharesTest {
             throw new AssertionError(e);
         }
         idle();
+    }
+
+    /** True once the pending share's answer has ended and the view model takes the next one. */
+    private static boolean answerEnded(SharesFragment fragment) {
+        Object viewModel = ReflectionHelpers.getField(fragment, "administerSharesViewModel");
+        return ReflectionHelpers.<CompositeDisposable>getField(viewModel, "disposables").size() == 0;
     }
 
     private static CloudDialogFragment dialog(FragmentActivity activity) {
