@@ -22,6 +22,9 @@ import de.pelrenor.debitel.cloud.android.adapters.ActivityChooserAdapter;
 import de.pelrenor.debitel.cloud.android.dagger.components.CloudApplicationComponent;
 import de.pelrenor.debitel.cloud.android.fileimport.ImportType;
 
+import ru.bartwell.exfilepicker.ExFilePicker;
+import ru.bartwell.exfilepicker.ui.activity.ExFilePickerActivity;
+
 /**
  * Activity for interaction with the activity chooser (lets the user pick the app to get content from)
  */
@@ -103,6 +106,11 @@ public abstract class BaseActivityChooserActivity<ActC> extends PinEnabledDagger
         // EXTRA_ALLOW_MULTIPLE exists only from API 18, so older devices get single selection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        }
+        // The in-app picker has no defaults: it reads what to pick and how to sort from the intent.
+        if (ExFilePickerActivity.class.getName().equals(item.activityInfo.name)) {
+            intent.putExtra(ExFilePickerActivity.EXTRA_CHOICE_TYPE, ExFilePicker.ChoiceType.FILES);
+            intent.putExtra(ExFilePickerActivity.EXTRA_SORTING_TYPE, ExFilePicker.SortingType.NAME_ASC);
         }
         // The intent is handed back as the result rather than started, and this activity closes at
         // once.

@@ -70,8 +70,6 @@ public class NavigationAdapter extends BaseAdapter {
                     return FilesFragment.newInstance(context, this);
                 case SHARES:
                     return SharesHostFragment.newInstance(context, this);
-                case SETTINGS:
-                    return new SettingsFragment();
                 default:
                     final Bundle args = new Bundle();
                     args.putString("de.pelrenor.debitel.cloud.android.args.title", context.getString(textResId));

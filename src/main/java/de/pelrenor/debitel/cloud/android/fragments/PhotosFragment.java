@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.Loader;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -46,6 +47,15 @@ public class PhotosFragment extends FileListSearchableFragment<PhotosComponent, 
         if (slideshowItem != null) {
             // A slideshow needs at least one photo.
             slideshowItem.setEnabled(getListAdapter() != null && getListAdapter().getCount() > 0);
+        }
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        super.onLoadFinished(loader, cursor);
+        // The slideshow item follows the rows that arrived.
+        if (isAdded()) {
+            getActivity().supportInvalidateOptionsMenu();
         }
     }
 

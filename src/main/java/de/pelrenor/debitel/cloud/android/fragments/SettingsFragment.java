@@ -1,6 +1,7 @@
 package de.pelrenor.debitel.cloud.android.fragments;
 
 import android.accounts.Account;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -10,11 +11,13 @@ import com.google.common.base.Optional;
 
 import de.elnonix.pinlock.ui.PinLockPreferencesFragment;
 import de.pelrenor.debitel.cloud.android.R;
+import de.pelrenor.debitel.cloud.android.activities.MainActivity;
 import de.pelrenor.debitel.cloud.android.autoupload.scheduler.AutoUploadScheduler;
 import de.pelrenor.debitel.cloud.android.content.DefaultPreferences;
 import de.pelrenor.debitel.cloud.android.dagger.components.ActivityComponent;
 import de.pelrenor.debitel.cloud.android.dagger.components.SettingsFragmentComponent;
 import de.pelrenor.debitel.cloud.android.dagger.modules.SettingsFragmentModule;
+import de.pelrenor.debitel.cloud.android.fragments.abstracts.FileListEventsFragment;
 import de.pelrenor.debitel.cloud.android.tracking.Tracker;
 import de.pelrenor.debitel.cloud.android.utils.AccountAccessor;
 
@@ -44,6 +47,15 @@ public class SettingsFragment extends PinLockPreferencesFragment<SettingsFragmen
 
     private TwoStatePreference photoUploadPreference;
     private TwoStatePreference videoUploadPreference;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The drawer hands the title in the arguments, as to its other screens.
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setNewTitle(getArguments().getString(FileListEventsFragment.ARG_TITLE));
+        }
+    }
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

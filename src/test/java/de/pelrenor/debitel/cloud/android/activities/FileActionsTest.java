@@ -18,36 +18,42 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
-import org.apache.commons.io.IOUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import de.pelrenor.debitel.cloud.android.R;
 import de.pelrenor.debitel.cloud.android.adapters.NavigationAdapter;
@@ -56,6 +62,7 @@ import de.pelrenor.debitel.cloud.android.content.entities.ContentUris;
 import de.pelrenor.debitel.cloud.android.content.entities.FileReminder;
 import de.pelrenor.debitel.cloud.android.content.entities.FileTransfer;
 import de.pelrenor.debitel.cloud.android.fragments.abstracts.FileListEventsFragment;
+import ru.bartwell.exfilepicker.ui.activity.ExFilePickerActivity;
 import stubserver.CloudTestRunner;
 
 /** File actions from the main screen: move, import and upload, open, favourite, preset folders, reminder, sharing in. */
@@ -95,20 +102,22 @@ public class FileActionsTest {
     }
 
     @Test
-    public void aPickedFileIsUploadedIntoTheOpenFolder() throws Exception {
+    public void pickedFilesAreUploadedIntoTheOpenFolder() throws Exception {
         String user = newUser("import", "pw");
         SERVER.addFolder(user, 0, "Berichte");
         MainActivity main = loginToMain(user, "pw");
         click(listShowing(main, "Berichte"), "Berichte");
         waitFor(() -> rowOf(main.findViewById(android.R.id.list), "Berichte") < 0);
 
-        File picked = temp.newFile("bericht.txt");
-        Files.write(picked.toPath(), "Quartal 3".getBytes(StandardCharsets.UTF_8));
-        pickWithFab(main, Uri.fromFile(picked));
+        Files.write(onDevice("bericht.txt").toPath(), "Quartal 3".getBytes(StandardCharsets.UTF_8));
+        Files.write(onDevice("zahlen.csv").toPath(), "1;2".getBytes(StandardCharsets.UTF_8));
+        pickWithFab(main, "bericht.txt", "zahlen.csv");
 
-        waitFor(() -> rowOf(main.findViewById(android.R.id.list), "bericht.txt") >= 0);
-        waitFor(() -> runRequestedSync() && SERVER.findId(user, "/Berichte/bericht.txt") > 0);
+        waitFor(() -> rowOf(main.findViewById(android.R.id.list), "bericht.txt") >= 0
+                && rowOf(main.findViewById(android.R.id.list), "zahlen.csv") >= 0);
+        waitFor(() -> runRequestedSync() && SERVER.findId(user, "/Berichte/zahlen.csv") > 0);
         assertArrayEquals("Quartal 3".getBytes(StandardCharsets.UTF_8), SERVER.readFile(user, "/Berichte/bericht.txt"));
+        assertArrayEquals("1;2".getBytes(StandardCharsets.UTF_8), SERVER.readFile(user, "/Berichte/zahlen.csv"));
     }
 
     @Test
@@ -117,11 +126,10 @@ public class FileActionsTest {
         MainActivity main = loginToMain(user, "pw");
         listShowing(main, null);
 
-        File large = temp.newFile("film.mkv");
-        try (RandomAccessFile f = new RandomAccessFile(large, "rw")) {
+        try (RandomAccessFile f = new RandomAccessFile(onDevice("film.mkv"), "rw")) {
             f.setLength(1024L * 1024 * 1024 + 1);
         }
-        pickWithFab(main, Uri.fromFile(large));
+        pickWithFab(main, "film.mkv");
 
         String expected = app.getResources().getQuantityString(R.plurals.error_filetolarge_condensed, 1, 1);
         waitFor(() -> screenShows(main, expected));
@@ -131,17 +139,17 @@ public class FileActionsTest {
     }
 
     @Test
-    public void anOpenedFileIsDownloadedAndHandedToAViewer() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anOpenedImageIsDownloadedAndShownInTheAppsImageViewer() throws Exception {
         String user = newUser("open", "pw");
-        byte[] content = "%PDF-1.4 Rechnung".getBytes(StandardCharsets.UTF_8);
-        long fileId = SERVER.addFile(user, 0, "rechnung.pdf", "application/pdf", content);
+        long fileId = SERVER.addFile(user, 0, "foto.png", "image/png", TypesAndViewersTest.png());
         MainActivity main = loginToMain(user, "pw");
 
-        click(listShowing(main, "rechnung.pdf"), "rechnung.pdf");
+        click(listShowing(main, "foto.png"), "foto.png");
         idle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("cloud_dialog");
         assertNotNull("no download dialog", dialog);
-        assertTrue(shows(dialog.getView(), "rechnung.pdf"));
+        assertTrue(shows(dialog.getView(), "foto.png"));
         assertNotNull(dialog.getView().findViewById(R.id.progressBar));
         assertTrue("no download sync was requested", runRequestedSync());
         // Android hands the sync's change of all transfers (its last step) to the observers of each
@@ -153,12 +161,18 @@ public class FileActionsTest {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("application/pdf", viewer.getType());
+        assertEquals("image/png", viewer.getType());
         assertTrue((viewer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = app.getContentResolver().openInputStream(viewer.getData())) {
-            assertArrayEquals(content, IOUtils.toByteArray(in));
-        }
         assertTrue(dialog.isRemoving() || !dialog.isAdded());
+
+        // Android hands the intent to the activity whose filter takes it: the app's image viewer,
+        // which reads the downloaded copy through the app's provider.
+        assertEquals(ImageFileDetailActivity.class.getName(),
+                app.getPackageManager().resolveActivity(viewer, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        ImageFileDetailActivity imageViewer = Robolectric.buildActivity(ImageFileDetailActivity.class, viewer).setup().get();
+        Drawable image = ((ImageView) imageViewer.findViewById(R.id.imageView)).getDrawable();
+        assertEquals(4, image.getIntrinsicWidth());
+        assertEquals(3, image.getIntrinsicHeight());
     }
 
     @Test
@@ -275,8 +289,13 @@ public class FileActionsTest {
     // acting on the screen
     //
 
-    /** The FAB, the chooser's in-app file picker, and the picker's answer with the uri. */
-    private void pickWithFab(MainActivity main, Uri uri) {
+    /** A file in the device's storage, where the in-app picker starts. */
+    private static File onDevice(String name) {
+        return new File(Environment.getExternalStorageDirectory(), name);
+    }
+
+    /** The FAB, the chooser's in-app file picker started from the app's intent, and the files picked there. */
+    private void pickWithFab(MainActivity main, String... names) {
         main.findViewById(R.id.fab).performClick();
         Intent chooserRequest = shadowOf(app).peekNextStartedActivity();
         ActivityChooserActivity chooser = next(ActivityChooserActivity.class);
@@ -286,9 +305,32 @@ public class FileActionsTest {
         assertTrue(chooser.isFinishing());
         shadowOf(main).receiveResult(chooserRequest, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-        Intent pick = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        // The device's storage is mounted and the app may read it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent pick = shadowOf(app).peekNextStartedActivity();
+        ExFilePickerActivity picker = next(ExFilePickerActivity.class);
+        RecyclerView files = picker.findViewById(ru.bartwell.exfilepicker.R.id.recycler_view);
+        // A long press starts the selection, a tap adds to it.
+        for (int i = 0; i < names.length; i++) {
+            View row = rowShowing(files, names[i]);
+            assertTrue(i == 0 ? row.performLongClick() : row.performClick());
+        }
+        Toolbar toolbar = picker.findViewById(ru.bartwell.exfilepicker.R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(ru.bartwell.exfilepicker.R.id.ok, 0));
+        assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static View rowShowing(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the picker shows no " + name);
     }
 
     /** A menu item of the selection's action mode, as the user taps it. */

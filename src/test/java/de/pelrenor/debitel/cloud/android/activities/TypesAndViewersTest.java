@@ -176,6 +176,9 @@ public class TypesAndViewersTest {
         waitFor(() -> names(current(main)).contains("urlaub.png"));
         List<String> photos = show(main, NavigationItem.PHOTOS, PhotosFragment.class, 2);
 
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        assertTrue("the slideshow needs the photos listed", toolbar.getMenu().findItem(R.id.action_slideshow).isEnabled());
         shadowOf(main).clickMenuItem(R.id.action_slideshow);
         SlideshowSettingsActivity settings = next(SlideshowSettingsActivity.class);
         settings.findViewById(R.id.slideshow_interval_5).performClick();
@@ -298,7 +301,7 @@ public class TypesAndViewersTest {
         return copy;
     }
 
-    private static byte[] png() throws Exception {
+    static byte[] png() throws Exception {
         BufferedImage image = new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

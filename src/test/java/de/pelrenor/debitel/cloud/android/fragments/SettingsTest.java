@@ -18,11 +18,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.preference.CheckBoxPreference;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,10 +125,33 @@ public class SettingsTest {
 
         waitFor(() -> AccountManager.get(context).getAccountsByType(context.getString(R.string.account_type)).length == 0);
         waitFor(() -> !CloudPreferences.getInstance(context).getQuota().isValid());
+        // The app restarts once the logout task has ended.
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent restart = shadowOf(main).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), restart.getComponent().getClassName());
         Robolectric.buildActivity(StartActivity.class, restart).setup();
         next(LoginActivity.class);
+    }
+
+    @Test
+    public void theSettingsAreATopScreenWhoseIconOpensTheDrawer() {
+        MainActivity main = loginToMain(newUser("top", "pw"), "pw");
+        openSettings(main);
+        assertEquals(context.getString(R.string.settings_title), String.valueOf(main.getSupportActionBar().getTitle()));
+
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        // The drawer slides open frame by frame, as drawing moves it.
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        for (int frame = 0; frame < 30 && !main.isDrawerOpen(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
+        assertTrue(main.isDrawerOpen());
     }
 
     @Test
@@ -137,7 +163,9 @@ public class SettingsTest {
         entries.performItemClick(entries.getAdapter().getView(favorites, null, entries), favorites, favorites);
         waitFor(() -> container(main) instanceof FavoritesFragment && container(main).getView() != null);
 
-        container(main).getView().findViewById(android.R.id.button1).performClick();
+        String moreInformation = context.getString(R.string.documents_is_empty_more_info);
+        waitFor(() -> findText(container(main).getView(), moreInformation) != null);
+        clickText(container(main).getView(), moreInformation);
         InfoActivity info = next(InfoActivity.class);
 
         assertEquals(context.getString(R.string.information_screen_favorites_title), info.getTitle().toString());
