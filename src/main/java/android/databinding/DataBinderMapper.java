@@ -19,6 +19,9 @@ class DataBinderMapper {
             case de.pelrenor.debitel.cloud.android.R.layout.activity_login_information_bottom: {
                 final Object tag = view.getTag();
                 if (tag == null) throw new java.lang.RuntimeException("view must have a tag");
+                if ("layout/activity_login_information_bottom_0".equals(tag)) {
+                    return new de.pelrenor.debitel.cloud.android.databinding.ActivityLoginInformationBottomBindingImpl(bindingComponent, view);
+                }
                 if ("layout-xhdpi/activity_login_information_bottom_0".equals(tag)) {
                     return new de.pelrenor.debitel.cloud.android.databinding.ActivityLoginInformationBottomBindingXhdpiImpl(bindingComponent, view);
                 }
@@ -43,6 +46,7 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/activity_login_0":
                 return de.pelrenor.debitel.cloud.android.R.layout.activity_login;
+            case "layout/activity_login_information_bottom_0":
             case "layout-xhdpi/activity_login_information_bottom_0":
                 return de.pelrenor.debitel.cloud.android.R.layout.activity_login_information_bottom;
             case "layout/layout_drawer_header_0":

@@ -10,6 +10,9 @@ import android.widget.Toast;
 import de.elnonix.dagger2.app.DaggerAccountAuthenticatorActivity;
 import de.elnonix.mailapi.security.AccountAccessor;
 import de.pelrenor.debitel.cloud.android.R;
+import de.pelrenor.debitel.cloud.android.app.CloudApplication;
+import de.pelrenor.debitel.cloud.android.service.sync.SyncSpec;
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import de.pelrenor.debitel.cloud.android.utils.FlavourSpecificDispatcher;
 import de.pelrenor.debitel.cloud.android.dagger.components.CloudApplicationComponent;
 import de.pelrenor.debitel.cloud.android.databinding.ActivityLoginBinding;
@@ -68,6 +71,8 @@ public class LoginActivity extends DaggerAccountAuthenticatorActivity<LoginCompo
         result.putString(AccountManager.KEY_ACCOUNT_NAME, accessor.getUsername());
         result.putString(AccountManager.KEY_ACCOUNT_TYPE, accessor.getAccountType());
         setAccountAuthenticatorResult(result);
+        // The account step of the sync stores the customer's name and product.
+        SyncAdapters.requestSyncImmediately(((CloudApplication) getApplication()).getComponent().getAccountAccessor(), SyncSpec.syncAll());
 
         if (newAccount && !getIntent().hasExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE)) {
             startActivity(new Intent(this, StartActivity.class));

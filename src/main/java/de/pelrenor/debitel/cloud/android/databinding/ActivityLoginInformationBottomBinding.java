@@ -10,7 +10,8 @@ import de.pelrenor.debitel.cloud.android.ui.login.LoginViewModel;
 
 /**
  * Base of the bindings of the login information footer, one per configuration of
- * activity_login_information_bottom (ActivityLoginInformationBottomBindingXhdpiImpl).
+ * activity_login_information_bottom (ActivityLoginInformationBottomBindingImpl,
+ * ActivityLoginInformationBottomBindingXhdpiImpl).
  * DataBinderMapper picks the implementation from the root view's tag.
  */
 public abstract class ActivityLoginInformationBottomBinding extends ViewDataBinding {

@@ -375,7 +375,7 @@ public class FileActionsTest {
         idle();
     }
 
-    private static boolean screenShows(Activity activity, String text) {
+    static boolean screenShows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
 

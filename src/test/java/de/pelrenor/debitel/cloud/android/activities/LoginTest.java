@@ -16,7 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +105,24 @@ public class LoginTest {
         login.findViewById(R.id.login_forgot_password).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         next(ForgetPasswordActivity.class);
+    }
+
+    @Test
+    public void theImprintLinkOpensTheImprintTermsAndPrivacyPages() {
+        LoginActivity login = startToLogin();
+        ViewGroup footer = login.findViewById(R.id.login_information_bottom);
+        View imprint = null;
+        for (int i = 0; i < footer.getChildCount(); i++) {
+            if (footer.getChildAt(i) instanceof TextView && "Impressum".contentEquals(((TextView) footer.getChildAt(i)).getText())) {
+                imprint = footer.getChildAt(i);
+            }
+        }
+        assertNotNull("the login shows no imprint link", imprint);
+        imprint.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        WebViewPagerActivity pages = next(WebViewPagerActivity.class);
+        assertEquals("Impressum", pages.getTitle().toString());
+        assertEquals(3, ((TabLayout) pages.findViewById(R.id.tabs)).getTabCount());
     }
 }

@@ -63,13 +63,7 @@ public class MainScreenTest {
         shownFolder(main, SERVER.getRootFolderId(user));
         TextView drawerTitle = main.findViewById(R.id.tv_drawer_title);
         TextView drawerSub = main.findViewById(R.id.tv_drawer_sub);
-        assertEquals(user, drawerTitle.getText().toString());
-
-        // The account sync the app asks for when a network comes up, run as Android would.
-        Account account = AccountManager.get(context).getAccountsByType(context.getString(R.string.account_type))[0];
-        new CloudSyncAdapter(context, true).onPerformSync(account, new SyncSpec(SyncAdapters.SYNC_ACCOUNT).marshal(),
-                SyncAdapters.AUTHORITY, null, new SyncResult());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The sync the login asked for has brought the customer's name.
         assertEquals("Erika Muster", drawerTitle.getText().toString());
         assertEquals(user, drawerSub.getText().toString());
 
@@ -83,6 +77,8 @@ public class MainScreenTest {
         main.findViewById(R.id.edit_personal_data).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(container(main) instanceof PersonalDataFragment);
+        assertEquals("Erika Muster", ((TextView) main.findViewById(R.id.personal_data_name)).getText().toString());
+        assertTrue(FileActionsTest.screenShows(main, "Cloud"));
     }
 
     @Test
