@@ -774,11 +774,11 @@ public final class CloudStubServer {
 
     // ---------------------------------------------------------------- shares
 
-    /** Own shares (public and private, any status) and private shares accepted from others. */
+    /** Own shares (public and private, any status) and the accepted private shares of the folders others share with me. */
     private Reply listShares(Account me, Req r) {
         ArrayNode list = json.createArrayNode();
         for (Share s : shares.values()) {
-            if (s.owner == me.cid || !s.isPublic && s.status == SHARE_ACCEPTED && recipientCid(s) == me.cid) list.add(shareJson(me, s, r));
+            if (s.owner == me.cid || !s.isPublic && s.status == SHARE_ACCEPTED && mountOf(me, nodes.get(s.fileId)) != null) list.add(shareJson(me, s, r));
         }
         return ok(pack(me, list));
     }
@@ -893,7 +893,7 @@ public final class CloudStubServer {
         return s;
     }
 
-    /** PublicShare or PrivateShare JSON; "type" lets SharesDeserializer split them. display_* name the other party. */
+    /** PublicShare or PrivateShare JSON; "type" lets SharesDeserializer split them. display_* name the recipient. */
     private ObjectNode shareJson(Account me, Share s, Req r) {
         ObjectNode o = json.createObjectNode().put("id", s.id).put("cid", s.owner).put("file_id", s.fileId)
                 .put("name", nodes.get(s.fileId).name).put("created", sec(s.created)).put("modified", sec(s.modified))
@@ -903,11 +903,11 @@ public final class CloudStubServer {
             return s.validTo == null ? o : o.put("share_valid_to", sec(s.validTo));
         }
         boolean mine = s.owner == me.cid;
-        Account other = accounts.get(mine ? recipientCid(s) : s.owner);
+        Account recipient = accounts.get(recipientCid(s));
         return o.put("url", r.apiBase + "files/" + s.fileId).put("is_mine", mine).put("status", s.status)
                 .put("share_with_cid", recipientCid(s))
-                .put("display_name", other != null ? (other.firstName + " " + other.lastName).trim() : s.withEmail)
-                .put("display_email", other != null ? other.email : s.withEmail);
+                .put("display_name", recipient != null ? (recipient.firstName + " " + recipient.lastName).trim() : s.withEmail)
+                .put("display_email", recipient != null ? recipient.email : s.withEmail);
     }
 
     private long recipientCid(Share s) {

@@ -53,6 +53,7 @@ import de.pelrenor.debitel.cloud.android.fragments.abstracts.FileListEventsFragm
 import de.pelrenor.debitel.cloud.android.fragments.dialogs.CloudDialogFragment;
 import de.pelrenor.debitel.cloud.android.fragments.shares.EditSharesFragment;
 import de.pelrenor.debitel.cloud.android.fragments.shares.SharesFragment;
+import de.pelrenor.debitel.cloud.android.fragments.shares.ViewSharesFragment;
 import de.pelrenor.debitel.cloud.android.widget.RecipientEditTextView;
 import stubserver.CloudTestRunner;
 
@@ -144,6 +145,25 @@ public class SharesTest {
         clickDialogButton(edit, R.id.cloud_dialog_positive_button);
         waitFor(() -> SERVER.listShares(owner).isEmpty());
         assertFalse(SERVER.listFiles(bert).contains("/Team/"));
+    }
+
+    @Test
+    public void aCoUserSeesTheOwnerOnceAndEachCoUser() {
+        String owner = newUser("owner", "pw");
+        String anna = newUser("anna", "pw");
+        String bert = newUser("bert", "pw");
+        long folder = SERVER.addFolder(owner, SERVER.getRootFolderId(owner), "Team");
+        SERVER.addPrivateShare(owner, folder, anna, true);
+        SERVER.addPrivateShare(owner, folder, bert, true);
+        MainActivity main = loginToMain(anna, "pw");
+
+        SharesFragment privateShares = openSharesTab(main, 0);
+        waitFor(() -> rowNames(privateShares).contains("Team"));
+        clickRow(privateShares, "Team");
+        EditShareActivity view = next(EditShareActivity.class);
+        waitFor(() -> shownFragment(view) instanceof ViewSharesFragment
+                && rowNames((ViewSharesFragment) shownFragment(view)).containsAll(Arrays.asList(owner, anna, bert)));
+        assertEquals(3, rowNames((ViewSharesFragment) shownFragment(view)).size());
     }
 
     @Test

@@ -169,7 +169,9 @@ public class ScanDocumentActivity extends PinEnabledCloudActivity implements Doc
             @Override
             public void onPreviewFrame(byte[] data, Camera camera) {
                 if (mPreviewSize != null && data != null) {
-                    mDetectorView.findDocument(data, mPreviewSize.width, mPreviewSize.height);
+                    // The detector takes the sizes of the upright frame: the camera's landscape
+                    // frame turned a quarter.
+                    mDetectorView.findDocument(data, mPreviewSize.height, mPreviewSize.width);
                 }
             }
         });

@@ -62,6 +62,14 @@ public class CloudFileProvider extends DaggerFileProvider<CloudFileProviderCompo
 
     }
 
+    /**
+     * The file's name; its location ends in the file id while no local copy exists.
+     */
+    @Override
+    protected String getDisplayName(FileInfo fileInfo) {
+        return ((File) fileInfo).name;
+    }
+
     @Override
     protected Iterable<FileContentResolver> getFileContentResolvers(Context context) {
         // The inherited resolvers are copied into a mutable list so the Mail API resolver can be

@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import de.pelrenor.debitel.cloud.android.R;
@@ -27,9 +28,11 @@ import de.pelrenor.debitel.cloud.android.activities.tour.DocumentTourActivity;
 import de.pelrenor.debitel.cloud.android.adapters.NavigationAdapter;
 import de.pelrenor.debitel.cloud.android.fragments.documents.ScannedDocumentFragment;
 import de.pelrenor.debitel.cloud.android.widget.CropImageView;
+import de.pelrenor.debitel.cloud.android.widget.DocumentDetectorView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,6 +47,7 @@ import org.opencv.imgcodecs.Imgcodecs;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.CloudTestRunner;
 
@@ -72,11 +76,23 @@ public class ScanTest {
         select(main, NavigationAdapter.NavigationItem.DOCS);
         assertNull(shadowOf(app).peekNextStartedActivity());
 
-        // Two pictures from the camera: a 300x400 page and a 250x500 page once upright.
+        // Two pictures from the camera: a 300x400 page once upright, taken before the detector
+        // outlined anything; then the preview shows the sheet, and the 250x500 page is cut to it.
         main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(android.R.id.button1).performClick();
         ScanDocumentActivity scan = next(ScanDocumentActivity.class);
         scan.onPictureTaken(jpeg(400, 300));
         waitFor(() -> scan.getDocumentScan().scannedDocuments.size() == 1);
+        Camera camera = ReflectionHelpers.getField(scan, "mCamera");
+        Camera.Size preview = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(previewFrame(preview.width, preview.height));
+        DocumentDetectorView detector = detector(scan.findViewById(R.id.scan_preview_container));
+        waitFor(detector::hasDocument);
+        // The landscape frame turned upright: the sheet spans x 0.25-0.75 and y 0.20-0.80.
+        double[] corners = detector.getPoints();
+        for (int i = 0; i < corners.length; i += 2) {
+            assertEquals(0.25, Math.abs(corners[i] - 0.5), 0.02);
+            assertEquals(0.3, Math.abs(corners[i + 1] - 0.5), 0.02);
+        }
         scan.onPictureTaken(jpeg(500, 250));
         waitFor(() -> scan.getDocumentScan().scannedDocuments.size() == 2);
         scan.findViewById(R.id.scan_done_button).performClick();
@@ -114,8 +130,8 @@ public class ScanTest {
         List<int[]> pages = mediaBoxes(pdf);
         assertEquals(2, pages.size());
         // Pages are the cropped areas, give or take the crop's one-pixel inset.
-        assertEquals(250, pages.get(0)[0], 2);
-        assertEquals(500, pages.get(0)[1], 2);
+        assertEquals(125, pages.get(0)[0], 5);
+        assertEquals(300, pages.get(0)[1], 5);
         assertEquals(150, pages.get(1)[0], 2);
         assertEquals(400, pages.get(1)[1], 2);
     }
@@ -149,13 +165,35 @@ public class ScanTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
-    /** A camera picture: a light sheet on a dark table. */
+    /** A camera picture: a light sheet on a dark table, at x 0.20-0.80 and y 0.25-0.75. */
     private static byte[] jpeg(int width, int height) {
         Mat picture = new Mat(height, width, CvType.CV_8UC3, new Scalar(40, 40, 40));
-        picture.submat(height / 8, height * 7 / 8, width / 8, width * 7 / 8).setTo(new Scalar(230, 230, 230));
+        picture.submat(height / 4, height * 3 / 4, width / 5, width * 4 / 5).setTo(new Scalar(230, 230, 230));
         MatOfByte jpeg = new MatOfByte();
         Imgcodecs.imencode(".jpg", picture, jpeg);
         return jpeg.toArray();
+    }
+
+    /** The same scene as a camera preview frame (NV21: the light and dark of each pixel, then its colour). */
+    private static byte[] previewFrame(int width, int height) {
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean sheet = y >= height / 4 && y < height * 3 / 4 && x >= width / 5 && x < width * 4 / 5;
+                frame[y * width + x] = (byte) (sheet ? 230 : 40);
+            }
+        }
+        return frame;
+    }
+
+    private static DocumentDetectorView detector(ViewGroup preview) {
+        for (int i = 0; i < preview.getChildCount(); i++) {
+            if (preview.getChildAt(i) instanceof DocumentDetectorView) {
+                return (DocumentDetectorView) preview.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no document detector");
     }
 
     private static List<int[]> mediaBoxes(String pdf) {

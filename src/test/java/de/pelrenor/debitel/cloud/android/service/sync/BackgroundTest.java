@@ -7,6 +7,7 @@ import static de.pelrenor.debitel.cloud.android.AppHarness.runRequestedSync;
 import static de.pelrenor.debitel.cloud.android.AppHarness.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.accounts.Account;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -30,6 +33,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import com.google.common.io.ByteStreams;
 import com.google.common.io.Files;
@@ -160,6 +164,22 @@ public class BackgroundTest {
     }
 
     @Test
+    public void withoutTheMediaPermissionAutoUploadSwitchesOffAndSaysWhy() throws Exception {
+        String user = newUser("denied", "pw");
+        loginToMain(user, "pw");
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
+        component().getDefaultPreferences().setPhotoUploadActived(app, true);
+
+        startAutoUploadJob(newCameraPhoto("IMG_0003.jpg"));
+
+        assertFalse(component().getDefaultPreferences().isPhotoUploadActive(app));
+        Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(300);
+        assertEquals(app.getString(R.string.auto_upload_disabled_text), shadowOf(notice).getContentText().toString());
+        assertEquals(-1, SERVER.findId(user, "/Foto-Upload"));
+    }
+
+    @Test
     public void aNewVideoFollowsTheVideoSwitchAlone() throws Exception {
         String user = newUser("video", "pw");
         loginToMain(user, "pw");
@@ -189,6 +209,11 @@ public class BackgroundTest {
         PausedExecutorService pipeWriter = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(pipeWriter);
         Uri uri = CloudFileProvider.toExternalResolvableUri(id, app);
+        // The local copy is not there: the name comes from the file's row.
+        try (Cursor cursor = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("teilen.txt", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
             pipeWriter.runAll();
             assertArrayEquals(content, ByteStreams.toByteArray(in));
