@@ -162,7 +162,20 @@ public class NavigationDrawerFragment extends Fragment
         this.drawerView = getActivity().findViewById(fragmentId);
 
         drawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar,
-                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
+            // The screens add their toolbar items only while the drawer is closed.
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
+                getActivity().supportInvalidateOptionsMenu();
+            }
+
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
+                getActivity().supportInvalidateOptionsMenu();
+            }
+        };
         drawerLayout.addDrawerListener(new NavigationIconAdjustingDrawerListener(this, drawerToggle));
 
         // On a pushed screen the icon is the back arrow and goes back; on a top screen it opens

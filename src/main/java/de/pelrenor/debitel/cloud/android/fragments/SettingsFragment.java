@@ -12,6 +12,7 @@ import com.google.common.base.Optional;
 import de.elnonix.pinlock.ui.PinLockPreferencesFragment;
 import de.pelrenor.debitel.cloud.android.R;
 import de.pelrenor.debitel.cloud.android.activities.MainActivity;
+import de.pelrenor.debitel.cloud.android.autoupload.AutoUploadService;
 import de.pelrenor.debitel.cloud.android.autoupload.scheduler.AutoUploadScheduler;
 import de.pelrenor.debitel.cloud.android.content.DefaultPreferences;
 import de.pelrenor.debitel.cloud.android.dagger.components.ActivityComponent;
@@ -120,6 +121,10 @@ public class SettingsFragment extends PinLockPreferencesFragment<SettingsFragmen
     }
 
     private void scheduleAutoUpload(int requestCode, boolean enabled) {
+        if (enabled) {
+            // Switched on with the permission given: the notice that asked for it goes.
+            AutoUploadService.dismissPermissionNotification(getActivity());
+        }
         if (requestCode == REQUEST_PERMISSION_PHOTO_UPLOAD) {
             if (enabled) {
                 autoUploadScheduler.schedulePhotoJob();

@@ -198,7 +198,7 @@ public class SettingsTest {
     }
 
     /** Opens the settings through the drawer entry. */
-    private static SettingsFragment openSettings(MainActivity main) {
+    public static SettingsFragment openSettings(MainActivity main) {
         ListView entries = (ListView) main.getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
         int position = entries.getHeaderViewsCount() + NavigationItem.SETTINGS.ordinal();
         entries.performItemClick(entries.getAdapter().getView(position, null, entries), position, position);
@@ -208,7 +208,7 @@ public class SettingsTest {
     }
 
     /** Taps the row of the settings list that shows the title. */
-    private static void clickPreference(SettingsFragment settings, int title) {
+    public static void clickPreference(SettingsFragment settings, int title) {
         RecyclerView list = settings.getListView();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));

@@ -25,6 +25,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
@@ -50,6 +51,8 @@ import de.pelrenor.debitel.cloud.android.content.entities.FileTransfer;
 import de.pelrenor.debitel.cloud.android.content.fileprovider.CloudFileProvider;
 import de.pelrenor.debitel.cloud.android.dagger.components.CloudApplicationComponent;
 import de.pelrenor.debitel.cloud.android.fileimport.UploadingFileImporter;
+import de.pelrenor.debitel.cloud.android.fragments.SettingsFragment;
+import de.pelrenor.debitel.cloud.android.fragments.SettingsTest;
 import de.pelrenor.debitel.cloud.android.fragments.dialogs.ReminderChooserDialogFragment;
 import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import de.pelrenor.debitel.cloud.android.utils.FileContext;
@@ -68,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -164,9 +168,9 @@ public class BackgroundTest {
     }
 
     @Test
-    public void withoutTheMediaPermissionAutoUploadSwitchesOffAndSaysWhy() throws Exception {
+    public void withoutTheMediaPermissionAutoUploadSwitchesOffAndSaysWhyUntilItIsGiven() throws Exception {
         String user = newUser("denied", "pw");
-        loginToMain(user, "pw");
+        MainActivity main = loginToMain(user, "pw");
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
         component().getDefaultPreferences().setPhotoUploadActived(app, true);
@@ -177,6 +181,15 @@ public class BackgroundTest {
         Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(300);
         assertEquals(app.getString(R.string.auto_upload_disabled_text), shadowOf(notice).getContentText().toString());
         assertEquals(-1, SERVER.findId(user, "/Foto-Upload"));
+
+        // In the settings the user switches it on again and gives the permission: the notice goes.
+        SettingsFragment settings = SettingsTest.openSettings(main);
+        SettingsTest.clickPreference(settings, R.string.settings_photo_upload_title);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(component().getDefaultPreferences().isPhotoUploadActive(app));
+        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(300));
     }
 
     @Test
