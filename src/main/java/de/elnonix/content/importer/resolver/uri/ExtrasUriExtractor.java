@@ -84,11 +84,13 @@ public class ExtrasUriExtractor implements UriExtractor {
                 addIfNotNullOrNotEmpty(uriSet, Uri.class.cast(value));
             } else if(value instanceof ArrayList) {
 
-                //assumes the list contains Uris only
+                //only the Uri items of the list are taken
                 ArrayList arrayList = ArrayList.class.cast(value);
                 for(Object item : arrayList) {
 
-                    addIfNotNullOrNotEmpty(uriSet, Uri.class.cast(item));
+                    if(item instanceof Uri) {
+                        addIfNotNullOrNotEmpty(uriSet, Uri.class.cast(item));
+                    }
                 }
             }
         }
