@@ -24,6 +24,11 @@ public abstract class DaggerActivity<ActC, AppC> extends Activity implements Com
         return "";
     }
 
+    @Override
+    public ActC getComponent() {
+        return daggerDelegate.getComponent();
+    }
+
     protected abstract void onInject(ActC component);
 
 }
