@@ -17,6 +17,11 @@ public class QueryParameters extends HashMap<String, String> {
         private int resultOffset = -1;
         private int maxNumberOfResultingFiles = -1;
 
+        public Builder resultOffset(int resultOffset) {
+            this.resultOffset = resultOffset;
+            return this;
+        }
+
         public Builder maxNumberOfResultingFiles(int maxNumberOfResultingFiles) {
             this.maxNumberOfResultingFiles = maxNumberOfResultingFiles;
             return this;
