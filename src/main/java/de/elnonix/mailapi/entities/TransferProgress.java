@@ -10,7 +10,7 @@ public class TransferProgress {
         this.totalBytesToTransfer = totalBytesToTransfer;
         this.bytesTransferredSoFar = bytesTransferredSoFar;
         // Rounded percent, e.g. 512 of 2048 bytes gives 25. A total of 0 gives 0 at the start.
-        this.percentTransferred = Math.round(((float) bytesTransferredSoFar / totalBytesToTransfer) * 100);
+        this.percentTransferred = totalBytesToTransfer < 0 ? 0 : Math.round(((float) bytesTransferredSoFar / totalBytesToTransfer) * 100);
     }
 
 }
