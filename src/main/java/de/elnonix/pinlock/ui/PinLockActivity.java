@@ -404,7 +404,7 @@ public abstract class PinLockActivity<ActC, AppC> extends DaggerAppCompatActivit
         Snackbar snackbar = Snackbar.make(findViewById(R.id.pinlock_tablelayout), getResources().getText(messageId), Snackbar.LENGTH_LONG).setActionTextColor(getResources().getColor(android.R.color.white));
         TypedArray stateSpecificTheme = getTheme().obtainStyledAttributes(new int[]{R.attr.pinlockErrorBackground, R.attr.pinlockErrorTextColor});
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(this, stateSpecificTheme.getResourceId(0, android.R.color.holo_red_light)));
-        snackbar.setActionTextColor(ContextCompat.getColor(this, stateSpecificTheme.getResourceId(1, android.R.color.white)));
+        ((TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text)).setTextColor(ContextCompat.getColor(this, stateSpecificTheme.getResourceId(1, android.R.color.white)));
         snackbar.show();
         stateSpecificTheme.recycle();
     }
