@@ -20,7 +20,11 @@ public class Twig {
             // checks of their own.
             if (message == null) { message = ""; }
             if (params == null) { params = new Object[0]; }
-            for (Leaf leaf : TREE_LEAVES) {
+            Leaf[] leaves;
+            synchronized (TREE_LEAVES) {
+                leaves = TREE_LEAVES.toArray(new Leaf[0]);
+            }
+            for (Leaf leaf : leaves) {
                 leaf.rustle(priority, tr, message, params);
             }
         }
