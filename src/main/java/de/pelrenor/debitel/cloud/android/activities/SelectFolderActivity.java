@@ -307,7 +307,7 @@ public class SelectFolderActivity extends PinEnabledDaggerCloudActivity<SelectFo
 	public void performImport() {
 		LOG.debug("Starting import task...");
 
-		((DialogFilesFragment)getSupportFragmentManager().findFragmentById(R.id.container)).setRequestIsRunning(false);
+		((DialogFilesFragment)getSupportFragmentManager().findFragmentById(R.id.container)).setRequestIsRunning(true);
 		// This times only the scheduling of the task, not the import itself.
 		long now = System.currentTimeMillis();
 		// Here mode is ACTION_IMPORT_ID, the id that createCallable and onTaskComplete switch on.
@@ -327,6 +327,14 @@ public class SelectFolderActivity extends PinEnabledDaggerCloudActivity<SelectFo
 		} else {
 			Utils.showError(this, getString(R.string.error_unknown));
 		}
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				DialogFilesFragment dialog = (DialogFilesFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+				dialog.setRequestIsCompleted(true);
+				positiveButton.setEnabled(true);
+			}
+		});
 	}
 
     @Override
