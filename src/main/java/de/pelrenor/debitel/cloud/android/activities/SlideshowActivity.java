@@ -98,7 +98,7 @@ public class SlideshowActivity extends ImageSliderPagerActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(STATE_SETTINGS, settings);
-        outState.putBoolean(STATE_RUNNING, settings.isRunning() || !isInitialized());
+        outState.putBoolean(STATE_RUNNING, isInitialized() ? settings.isRunning() : runAfterInitialization);
         outState.putInt(STATE_START_POSITION, isInitialized() ? settings.getStartPosition() : restoredStartPosition);
     }
 
