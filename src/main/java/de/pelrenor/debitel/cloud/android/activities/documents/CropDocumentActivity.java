@@ -132,6 +132,7 @@ public class CropDocumentActivity extends PinEnabledCloudActivity {
         }
         mCorners = corners;
         mRotated = true;
+        mCropImageView.clearPoints();
         loadImage(true);
     }
 
