@@ -195,6 +195,7 @@ public class ScanDocumentActivity extends PinEnabledCloudActivity implements Doc
             mCamera.stopPreview();
             mCamera.release();
             mCamera = null;
+            mTakingPicture = false;
         }
     }
 
@@ -257,7 +258,9 @@ public class ScanDocumentActivity extends PinEnabledCloudActivity implements Doc
         File page = documentScan.getNextFile(context, fileContext);
         java.io.File original = page.getLocalPathAsFile();
 
-        Mat picture = Imgcodecs.imdecode(new MatOfByte(jpeg), Imgcodecs.IMREAD_COLOR);
+        MatOfByte encoded = new MatOfByte(jpeg);
+        Mat picture = Imgcodecs.imdecode(encoded, Imgcodecs.IMREAD_COLOR);
+        encoded.release();
         try {
             if (picture.empty()) {
                 throw new IOException("the picture could not be decoded");
