@@ -71,6 +71,9 @@ public class AutoUploadJobService extends DaggerJobService<AutoUploadJobServiceC
      * URIs of an unknown or disabled type are skipped without notice.
      */
     private void handleTriggeredContentUris(Uri[] contentUris) {
+        if (contentUris == null) {
+            return;
+        }
         for (Uri contentUri : contentUris) {
             Optional<Intent> autoUploadServiceIntent = tryToCreateAutoUploadServiceIntent(contentUri);
 

@@ -165,6 +165,11 @@ public class BackgroundTest {
 
         assertTrue(SERVER.findId(user, "/Foto-Upload/IMG_0002.jpg") > 0);
         assertEquals(-1, SERVER.findId(user, "/Foto-Upload/IMG_0001.jpg"));
+
+        // A burst of changes comes without uris: the job still waits for the next photos.
+        jobScheduler.cancelAll();
+        startAutoUploadJob(null);
+        assertNotNull(jobScheduler.getPendingJob(1));
     }
 
     @Test
@@ -330,7 +335,7 @@ public class BackgroundTest {
         return app.getContentResolver().insert(table, values);
     }
 
-    /** JobScheduler starts the content-triggered job with the new media's uri. */
+    /** JobScheduler starts the content-triggered job with the new media's uri, or none after too many changes. */
     private static void startAutoUploadJob(Uri newMedia) {
         AutoUploadJobService service = Robolectric.setupService(AutoUploadJobService.class);
         JobParameters params = ReflectionHelpers.callConstructor(JobParameters.class,
@@ -344,7 +349,7 @@ public class BackgroundTest {
                 ReflectionHelpers.ClassParameter.from(boolean.class, false),
                 ReflectionHelpers.ClassParameter.from(boolean.class, false),
                 ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                ReflectionHelpers.ClassParameter.from(Uri[].class, new Uri[]{newMedia}),
+                ReflectionHelpers.ClassParameter.from(Uri[].class, newMedia == null ? null : new Uri[]{newMedia}),
                 ReflectionHelpers.ClassParameter.from(String[].class, new String[]{MediaStore.AUTHORITY}),
                 ReflectionHelpers.ClassParameter.from(android.net.Network.class, null));
         service.onStartJob(params);
