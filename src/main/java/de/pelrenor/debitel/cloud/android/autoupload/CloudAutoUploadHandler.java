@@ -24,6 +24,7 @@ import de.elnonix.mailapi.MailApi;
 import de.elnonix.mailapi.entities.CreateFolder;
 import de.elnonix.mailapi.entities.FileMetadata;
 import de.pelrenor.debitel.cloud.android.R;
+import de.pelrenor.debitel.cloud.android.app.CloudApplication;
 import de.pelrenor.debitel.cloud.android.content.CloudDatabase;
 import de.pelrenor.debitel.cloud.android.content.DefaultPreferences;
 import de.pelrenor.debitel.cloud.android.content.converters.EntityConverter;
@@ -254,11 +255,11 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
     }
 
     /**
-     * Checks free space on the volume that holds the source file, and requires strictly more space
-     * than the file's length.
+     * Checks free space on the volume that holds the cloud cache, where the file is copied, and
+     * requires strictly more space than the file's length.
      */
     private boolean hasEnoughDiskSpaceForFile(java.io.File file) {
-        StatFs stat = new StatFs(file.getPath());
+        StatFs stat = new StatFs(CloudApplication.getCloudCacheDir().getPath());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return stat.getAvailableBytes() > file.length();
         } else {
