@@ -274,6 +274,15 @@ public class FileTransferObserver {
             // cursor.
             if (fileTransferObserver != null && !isCancelled()) {
                 fileTransferObserver.changeCursor(newCursor);
+            } else if (newCursor != null) {
+                newCursor.close();
+            }
+        }
+
+        @Override
+        protected void onCancelled(Cursor newCursor) {
+            if (newCursor != null) {
+                newCursor.close();
             }
         }
     }
