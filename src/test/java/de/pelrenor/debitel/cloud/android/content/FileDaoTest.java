@@ -130,6 +130,29 @@ public class FileDaoTest {
     }
 
     @Test
+    public void aRenamedFolderKeepsItsSubfoldersAndALookAlikeNameMovesNoOtherRows() throws Exception {
+        FileMetadataConverter converter = new FileMetadataConverter(RuntimeEnvironment.getApplication(), database);
+        Dao<File, Long> fileDao = database.aquireDao(File.class);
+        for (FileMetadata metadata : Lists.newArrayList(
+                metadata(10, 1, "/Docs", true, "httpd/unix-directory"),
+                metadata(12, 10, "/Docs/Sub", true, "httpd/unix-directory"),
+                metadata(13, 12, "/Docs/Sub/b.pdf", false, "application/pdf"),
+                metadata(20, 1, "/Do_s", true, "httpd/unix-directory"),
+                metadata(21, 20, "/Do_s/c.pdf", false, "application/pdf"))) {
+            fileDao.createOrUpdate(converter.convert(metadata));
+        }
+
+        // "_" is no wildcard: only the renamed folder's rows move
+        fileDao.update(converter.convert(metadata(20, 1, "/Misc", true, "httpd/unix-directory")));
+        assertEquals("/Misc/c.pdf", fileDao.queryForId(21L).path);
+        assertEquals("/Docs/Sub/b.pdf", fileDao.queryForId(13L).path);
+
+        fileDao.update(converter.convert(metadata(10, 1, "/Papers", true, "httpd/unix-directory")));
+        assertEquals("/Papers/Sub", fileDao.queryForId(12L).path);
+        assertEquals("/Papers/Sub/b.pdf", fileDao.queryForId(13L).path);
+    }
+
+    @Test
     public void newLocalFileGetsNegativeIdAndPathInItsFolder() throws Exception {
         Dao<File, Long> fileDao = database.aquireDao(File.class);
         File folder = new FileMetadataConverter(RuntimeEnvironment.getApplication(), database)

@@ -183,13 +183,15 @@ public class FileDao extends BaseDaoImpl<File, Long> {
 		}
 
 		// Moving a folder also rewrites the stored path of rows under it. Example: old path "/a",
-		// new "/b": each row whose path starts with "/a/" gets "/b/" followed by its name.
+		// new "/b": each row whose path starts with "/a/" gets "/b/" followed by the rest of its path.
 		if (existingData.isFolder()) {
 			UpdateBuilder<File, Long> b = updateBuilder();
 			// append '/' in order to prevent neighbors files to be changed
 			// (for example "this files" when you save "thisFile")
-			b.updateColumnExpression("path", DatabaseUtils.sqlEscapeString(data.path + java.io.File.separator) + " || name");
-			b.where().raw("path LIKE " + DatabaseUtils.sqlEscapeString(existingData.path + java.io.File.separator + "%"));
+			String oldPrefix = DatabaseUtils.sqlEscapeString(existingData.path + java.io.File.separator);
+			b.updateColumnExpression("path", DatabaseUtils.sqlEscapeString(data.path + java.io.File.separator)
+					+ " || substr(path, length(" + oldPrefix + ") + 1)");
+			b.where().raw("substr(path, 1, length(" + oldPrefix + ")) = " + oldPrefix);
 			update(b.prepare());
 		}
 	}
