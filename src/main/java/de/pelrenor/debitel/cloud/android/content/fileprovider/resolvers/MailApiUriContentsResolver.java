@@ -64,10 +64,10 @@ public class MailApiUriContentsResolver implements ContentProvider.PipeDataWrite
             final File file = optionalFile.get();
             java.io.File localFile = file.getLocalPathAsFile();
             ResponseBody responseBody = null;
+            Source source = null;
             try {
                 responseBody = this.mailApi.downloadFile(file.fileId).blockingSingle();
 
-                Source source;
                 // A local copy is reused only when its length equals the recorded size. Any other
                 // local file is overwritten or bypassed.
                 if (localFile.exists() && localFile.length() == file.size) {
@@ -87,6 +87,7 @@ public class MailApiUriContentsResolver implements ContentProvider.PipeDataWrite
             } catch(Exception e) {
                 LOG.error(e.getClass().getSimpleName(), e);
             } finally{
+                IOUtils.closeQuietly(source);
                 IOUtils.closeQuietly(responseBody);
                 IOUtils.closeQuietly(output);
             }
@@ -117,11 +118,13 @@ public class MailApiUriContentsResolver implements ContentProvider.PipeDataWrite
     }
 
     private void writeResponseBodyToFile(ResponseBody body, java.io.File target) {
+        BufferedSink sink = null;
         try {
-            BufferedSink sink = Okio.buffer(Okio.sink(new FileOutputStream(target)));
+            sink = Okio.buffer(Okio.sink(new FileOutputStream(target)));
             sink.writeAll(body.source());
             sink.close();
         } catch(Exception e) {
+            IOUtils.closeQuietly(sink);
             LOG.error(e.getClass().getSimpleName(), e);
             // A failed write removes the partial copy.
             target.delete();
