@@ -75,11 +75,12 @@ public abstract class SimpleObjectDeSerializingStrategy<T extends Serializable, 
 					objectOutputStream.close();
 				}
 			} catch (IOException e) {
-				LOG.error("error while writing objects to a file");
+				LOG.error("error while writing objects to a file", e);
+				throw new SQLException("error while writing objects to a file", e);
 			}
 		}
 		
-		// The drop runs after writing; IO errors above are only logged, so it runs even when
+		// The drop runs after writing; IO errors above are rethrown, so it does not run when
 		// saving failed.
 		super.saveStateAndDeleteTable(database, connectionSource, entityClass);
 	}
