@@ -13,9 +13,20 @@ import javax.inject.Provider;
  * Supplies Glide's DiskCache.Factory, which the module builds over a cache directory.
  */
 public final class CloudApplicationModule_ProvideDiskCacheFactoryFactory implements Factory<DiskCache.Factory> {
-  private CloudApplicationModule module;
+  private final CloudApplicationModule module;
 
-  private Provider<File> cacheDirectoryProvider;
+  private final Provider<File> cacheDirectoryProvider;
+
+  public CloudApplicationModule_ProvideDiskCacheFactoryFactory(
+      CloudApplicationModule module, Provider<File> cacheDirectoryProvider) {
+    this.module = module;
+    this.cacheDirectoryProvider = cacheDirectoryProvider;
+  }
+
+  public static Factory<DiskCache.Factory> create(
+      CloudApplicationModule module, Provider<File> cacheDirectoryProvider) {
+    return new CloudApplicationModule_ProvideDiskCacheFactoryFactory(module, cacheDirectoryProvider);
+  }
 
   @Override 
   public DiskCache.Factory get() {  
