@@ -70,6 +70,7 @@ public class CreatePdfTask extends AsyncTask<Void, Void, File>{
 			// create PDF file
 			File pdfFileHandle = pdfFile.getLocalPathAsFile();
 			boolean writeSuccess = writePDFFile(pdfDocument, pdfFileHandle);
+			pdfDocument.close();
 
 //			something went wrong
 			if (!writeSuccess)
