@@ -50,7 +50,7 @@ public class CropImageTask extends AsyncTask<ScannedDocument, Void, ScannedDocum
 	@Override
 	protected void onPostExecute(ScannedDocument result) {
 		if (mDialog != null)
-			mDialog.dismiss();
+			mDialog.dismissAllowingStateLoss();
 		
 		FragmentActivity activity = weakActivity.get();
 		
