@@ -43,7 +43,7 @@ public enum ImportType {
     CAPTURE_VIDEO(MediaStore.ACTION_VIDEO_CAPTURE, ""),
     PICK_IMAGE(Intent.ACTION_PICK, MimeType.IMAGE_ALL.toString()),
     PICK_VIDEO(Intent.ACTION_PICK, MimeType.VIDEO_ALL.toString()),
-    PICK_FILE(Intent.ACTION_GET_CONTENT, "file/*");
+    PICK_FILE(Intent.ACTION_GET_CONTENT, "*/*");
 
     private final String mAction;
     private final String mType;
@@ -160,8 +160,11 @@ public enum ImportType {
                     intent.setClipData(ClipData.newUri(context.getContentResolver(),
                         context.getString(R.string.app_name),
                         fileContainer.getFileProviderContentUri(context)));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT,
+                        fileContainer.getFileProviderContentUri(context));
+                } else {
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileContainer.getFileUri());
                 }
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, fileContainer.getFileUri());
                 break;
             }
         }
