@@ -87,6 +87,12 @@ public class CreatePresetFoldersFragment extends DaggerDialogFragment<CreatePres
     }
 
     @Override
+    public void onDismiss(DialogInterface dialog) {
+        viewModel.dispose();
+        super.onDismiss(dialog);
+    }
+
+    @Override
     public void onShow(DialogInterface dialog) {
         ArrayList<String> folders = getArguments().getStringArrayList(ARG_PRESET_FOLDER_NAMES);
         // A null or empty folder list is treated as an error and closes the dialog without calling
