@@ -102,9 +102,8 @@ public class SharesHostFragment
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The pages use getFragmentManager(), the manager this host lives in, not its child
-        // manager.
-        adapter = new ShareFragmentPager(getContext(), accountAccessor, getFragmentManager());
+        // The pages use getChildFragmentManager(), so they live and are restored with this host.
+        adapter = new ShareFragmentPager(getContext(), accountAccessor, getChildFragmentManager());
         pager.setAdapter(adapter);
         // Tabs are read from the pager's adapter, so the adapter has to be set first. Tab labels
         // come from getPageTitle.

@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.view.ActionMode;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -99,7 +100,7 @@ public class SharesTest {
         waitFor(() -> rowNames(privateShares).containsAll(Arrays.asList("Annehmen", "Ablehnen")) && fetchEnded(privateShares));
 
         clickRow(privateShares, "Annehmen");
-        clickDialogButton(main, R.id.cloud_dialog_positive_button);
+        clickDialogButton(privateShares.getFragmentManager(), R.id.cloud_dialog_positive_button);
         // The acceptance stores its row, then the list is fetched and stored anew; the user waits
         // until both have ended, since the view model takes one answer at a time.
         waitFor(() -> "0".equals(column(privateShares, "Annehmen", "is_pending_share")) && fetchEnded(privateShares)
@@ -107,7 +108,7 @@ public class SharesTest {
         assertTrue(SERVER.listFiles(coUser).contains("/Annehmen/"));
 
         clickRow(privateShares, "Ablehnen");
-        clickDialogButton(main, R.id.cloud_dialog_negative_button);
+        clickDialogButton(privateShares.getFragmentManager(), R.id.cloud_dialog_negative_button);
         waitFor(() -> !rowNames(privateShares).contains("Ablehnen"));
 
         assertEquals(Arrays.asList("private /Annehmen " + coUser + " accepted", "private /Ablehnen " + coUser + " rejected"),
@@ -136,13 +137,13 @@ public class SharesTest {
         clickRow(people, anna);
         ManageCoUserActivity manage = next(ManageCoUserActivity.class);
         manage.findViewById(R.id.revoke_co_user_button).performClick();
-        clickDialogButton(manage, R.id.cloud_dialog_positive_button);
+        clickDialogButton(manage.getSupportFragmentManager(), R.id.cloud_dialog_positive_button);
         waitFor(manage::isFinishing);
         assertEquals(Collections.singletonList("private /Team " + bert + " accepted"), SERVER.listShares(owner));
         assertFalse(SERVER.listFiles(anna).contains("/Team/"));
 
         edit.findViewById(R.id.revoke_share_button).performClick();
-        clickDialogButton(edit, R.id.cloud_dialog_positive_button);
+        clickDialogButton(edit.getSupportFragmentManager(), R.id.cloud_dialog_positive_button);
         waitFor(() -> SERVER.listShares(owner).isEmpty());
         assertFalse(SERVER.listFiles(bert).contains("/Team/"));
     }
@@ -217,8 +218,8 @@ public class SharesTest {
 
         detail.findViewById(R.id.changeShareDurationButton).performClick();
         idle();
-        dialog(detail).getCustomView().findViewById(R.id.share_duration_one_week).performClick();
-        waitFor(() -> dialog(detail) == null);
+        dialog(detail.getSupportFragmentManager()).getCustomView().findViewById(R.id.share_duration_one_week).performClick();
+        waitFor(() -> dialog(detail.getSupportFragmentManager()) == null);
 
         assertEquals(Collections.singletonList("public /foto.jpg 7d"), SERVER.listShares(owner));
         TextView shown = detail.findViewById(R.id.shareDurationTextView);
@@ -235,7 +236,7 @@ public class SharesTest {
         LinkDetailActivity detail = openPublicLink(main, "foto.jpg");
 
         detail.findViewById(R.id.deleteLinkButton).performClick();
-        clickDialogButton(detail, R.id.cloud_dialog_positive_button);
+        clickDialogButton(detail.getSupportFragmentManager(), R.id.cloud_dialog_positive_button);
         waitFor(detail::isFinishing);
 
         assertNull(SERVER.getPublicUrl(share));
@@ -294,7 +295,7 @@ public class SharesTest {
         tabs.getTabAt(tab).select();
         idle();
         String type = tab == 0 ? "private" : "public";
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : shownFragment(main).getChildFragmentManager().getFragments()) {
             if (f instanceof SharesFragment && type.equals(f.getArguments().getString("de.pelrenor.debitel.cloud.android.args.share_type"))) {
                 return (SharesFragment) f;
             }
@@ -381,13 +382,13 @@ public class SharesTest {
         return ReflectionHelpers.<CompositeDisposable>getField(viewModel, "disposables").size() == 0;
     }
 
-    private static CloudDialogFragment dialog(FragmentActivity activity) {
+    private static CloudDialogFragment dialog(FragmentManager manager) {
         idle();
-        return (CloudDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CloudDialogFragment.TAG);
+        return (CloudDialogFragment) manager.findFragmentByTag(CloudDialogFragment.TAG);
     }
 
-    private static void clickDialogButton(FragmentActivity activity, int buttonId) {
-        CloudDialogFragment dialog = dialog(activity);
+    private static void clickDialogButton(FragmentManager manager, int buttonId) {
+        CloudDialogFragment dialog = dialog(manager);
         assertNotNull("no dialog", dialog);
         dialog.getDialog().findViewById(buttonId).performClick();
         idle();
