@@ -1,6 +1,8 @@
 package de.pelrenor.debitel.cloud.android.fragments;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -80,8 +82,8 @@ public class TaskFragment extends DaggerFragment<FragmentComponent, ActivityComp
             // If it doesn't, we'll assume it has a non-conflicting Id.
             if (TextUtils.isEmpty(targetFragmentTag)) {
                 targetFragId = asFragment.getId();
-                // Only -1 is rejected here. Any other id is later passed to findFragmentById.
-                if (targetFragId == -1) {
+                // Only -1 and 0 are rejected here. Any other id is later passed to findFragmentById.
+                if (targetFragId == -1 || targetFragId == 0) {
                     throw new IllegalArgumentException("Target fragments must be identifiable"
                             + "either by Tag or Id. " + "id=" + targetFragId + " tag=" + targetFragmentTag);
                 }
@@ -129,9 +131,7 @@ public class TaskFragment extends DaggerFragment<FragmentComponent, ActivityComp
          */
         @Override
         public Object then(final Task task) throws Exception {
-            final FragmentActivity activity = getActivity();
-
-            activity.runOnUiThread(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     final int targetFragId = TaskResponseListener.this.targetFragId;
