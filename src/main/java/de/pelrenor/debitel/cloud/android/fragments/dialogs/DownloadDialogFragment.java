@@ -117,8 +117,8 @@ public class DownloadDialogFragment extends FileTransferDialogFragment implement
     }
 
     /**
-     * Holds its own references instead of the fragment. isFinished makes the success and
-     * missing-row outcomes act only once.
+     * Holds its own references instead of the fragment. isFinished makes the success, failure,
+     * error and missing-row outcomes act only once.
      */
     private static class DownloadProgressContentObserver extends ContentObserver implements CloudDialogFragment.ICloudDialogListener {
         private static final Logger LOG = LoggerFactory.getLogger("download_observer");
@@ -174,6 +174,7 @@ public class DownloadDialogFragment extends FileTransferDialogFragment implement
                         cloudDialogFragment.dismissAllowingStateLoss();
                     } else {
                         if (fileTransfer.transferStatus == FileTransfer.TransferStatus.FAILED) {
+                            isFinished = true;
                             // On FAILED, progressOrFailReason holds message text, not a number.
                             Utils.showMessage(activity, fileTransfer.progressOrFailReason);
                             cloudDialogFragment.dismissAllowingStateLoss();
@@ -207,7 +208,10 @@ public class DownloadDialogFragment extends FileTransferDialogFragment implement
                     }
 
                 } catch (SQLException e) {
-                    // noop
+                    LOG.error("could not query file transfer", e);
+                    isFinished = true;
+                    Utils.showMessage(activity, R.string.error_download_unknown);
+                    cloudDialogFragment.dismissAllowingStateLoss();
                 } finally {
                     OpenHelperManager.releaseHelper();
                 }
