@@ -214,7 +214,7 @@ public class PinLockManagerImpl extends PinLockManager {
             }).continueWith(task -> {
                 final Context context = getContext();
 
-                if (task.isCompleted()) {
+                if (forced || (!task.isFaulted() && Boolean.TRUE.equals(task.getResult()))) {
                     if (forced) {
                         Toast.makeText(context, R.string.pinlock_forces_logout_toast, Toast.LENGTH_LONG).show();
                     }
