@@ -371,9 +371,12 @@ public class ConnectivityMonitor extends BroadcastReceiver implements SharedPref
     public void onNetworkDeactivated(Pair<ConnectionType, NetworkInfo> disabledNetwork) {
         LOG.info("deactivated network is {}", ToStringBuilder.reflectionToString(disabledNetwork));
 
-        // Uses the new type too. After a drop to OFFLINE, every listener hears about the lost
-        // network.
-        Set<Pair<ConnectionType, IConnectivityChangedListener>> toNotify = Sets.filter(this.mConnectivityListeners, new NotifyFilter(this.mActiveNetwork.get().first));
+        // Between two networks the lost network's type is used, so every listener that heard of
+        // its activation hears about its loss. A change from or to OFFLINE uses the new type: after
+        // a drop to OFFLINE, every listener hears about the lost network.
+        final ConnectionType activeType = this.mActiveNetwork.get().first;
+        final ConnectionType filterType = activeType == ConnectionType.OFFLINE || disabledNetwork.first == ConnectionType.OFFLINE ? activeType : disabledNetwork.first;
+        Set<Pair<ConnectionType, IConnectivityChangedListener>> toNotify = Sets.filter(this.mConnectivityListeners, new NotifyFilter(filterType));
         LOG.info("notifying {} of {} listeners", toNotify.size(), this.mConnectivityListeners.size());
         for (Pair<ConnectionType, IConnectivityChangedListener> callback : toNotify) {
             callback.second.onNetworkDeactivated(disabledNetwork);
