@@ -25,6 +25,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -199,7 +200,7 @@ public class AppointmentSyncStep implements PlanStep {
             valuesMap.put(CalendarContract.Events.CUSTOM_APP_URI, Utils.buildAppUri(this.context, file.fileId, Utils.BrowsingEnv.CLOUD_APP).toString());
         }
 
-        valuesMap.put(CalendarContract.Events.EVENT_TIMEZONE, "calendar_timezone");
+        valuesMap.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
         return this.context.getContentResolver().insert(asSyncAdapter(CalendarContract.Events.CONTENT_URI), valuesMap);
     }
