@@ -94,7 +94,8 @@ public class DownloadFilesStep extends FileTransferStep {
 			file.deleteLocalFileIfExists();
 
 		} catch (SQLException ex) {
-			// ignore
+			LOG.error("could not prepare download for file {}", fileId, ex);
+			return false;
 		} finally {
 			// OpenHelperManager counts helper users, so every getHelper must be matched by this
 			// release.
