@@ -76,11 +76,12 @@ public class DownloadOneFileStep extends FileTransferOneStep {
                 progressResponseBody.getProgressObservable()
                         .subscribeOn(Schedulers.io())
                         .subscribe(progressObserver);
-                BufferedSink sink = Okio.buffer(Okio.sink(localFile));
-                sink.writeAll(progressResponseBody.source());
-                // Closing flushes the buffered bytes, so the file is complete before the transfer
-                // is marked done.
-                sink.close();
+                try (BufferedSink sink = Okio.buffer(Okio.sink(localFile))) {
+                    sink.writeAll(progressResponseBody.source());
+                    // Closing flushes the buffered bytes, so the file is complete before the transfer
+                    // is marked done.
+                    sink.close();
+                }
                 // Uses update rather than createOrUpdate: if the transfer row was deleted
                 // meanwhile, zero rows change and no post-processing runs. Image conversion runs
                 // inside the transaction, so an IOException there rolls back the status change.
