@@ -51,7 +51,7 @@ public abstract class FileTransferStep implements PlanStep {
 
 	private final AtomicReference<PlanStep> currentStepRef = new AtomicReference<PlanStep>(null);
 
-    private boolean proceed = true;
+    private volatile boolean proceed = true;
 
 	public FileTransferStep(Context context, AccountAccessor accountAccessor, ContentProviderClient contentProviderClient, FileTransfer.TransferType transferType,
                             MailApi mailApi, EntityConverter<FileMetadata, File> entityConverter, CloudPreferences preferences, CloudDatabase database, ErrorResolver errorResolver) {
@@ -102,6 +102,9 @@ public abstract class FileTransferStep implements PlanStep {
 								// The child is stored before it runs so that cancelStep can reach
 								// it while doStep blocks.
 								this.currentStepRef.set(planStep);
+								if (!proceed) {
+									break;
+								}
 								planStep.doStep(stats);
 								stats.numInserts++;
 							} else {
