@@ -56,6 +56,10 @@ public class QuotaStep implements PlanStep {
 	public void doStep(SyncStats stats) throws PlanException {
 		try {
 			mailApi.getQuota().blockingSubscribe(observer);
+			final Throwable error = ((QuotaObserver) observer).takeError();
+			if (error != null) {
+				throw error instanceof Exception ? (Exception) error : new RuntimeException(error);
+			}
 
 			// Counted only when the fetch returned without throwing.
 			++stats.numEntries;
@@ -99,6 +103,8 @@ public class QuotaStep implements PlanStep {
 
 		private final String quotaFetchErrorText;
 
+		private Throwable error;
+
 		public QuotaObserver(CloudPreferences preferences, String quotaFetchErrorText) {
 			this.preferences = preferences;
 			this.quotaFetchErrorText = quotaFetchErrorText;
@@ -116,9 +122,15 @@ public class QuotaStep implements PlanStep {
 		public void onError(Throwable e) {
 			LOG.error(e.getClass().getSimpleName(), e);
 			// With blockingSubscribe, a stream error arrives here instead of being thrown.
-			// doStep's catch does not see it, so no stats are counted and no PlanException is
-			// raised.
+			// It is kept so doStep can count it and raise a PlanException.
+			error = e;
 			setQuotaErrorText(preferences, quotaFetchErrorText);
+		}
+
+		private Throwable takeError() {
+			final Throwable e = error;
+			error = null;
+			return e;
 		}
 
 		@Override
