@@ -31,7 +31,7 @@ public class SyncPlan {
 
 	private PlanStep currentStep;
 
-	private boolean requestCancellation = false;
+	private volatile boolean requestCancellation = false;
 
 	public SyncPlan(SyncStats syncStats) {
 		this.syncStats = syncStats;
