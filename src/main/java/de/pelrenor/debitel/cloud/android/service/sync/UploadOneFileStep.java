@@ -164,7 +164,9 @@ public class UploadOneFileStep extends FileTransferOneStep {
 					new Point(maxDim, maxDim), Bitmap.Config.RGB_565));
 		}
 
-		localFile.renameTo(downloadedLocalFile);
+		if (!localFile.renameTo(downloadedLocalFile)) {
+			FileUtils.moveFile(localFile, downloadedLocalFile);
+		}
 	}
 
 
