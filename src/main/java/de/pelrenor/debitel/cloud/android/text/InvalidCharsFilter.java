@@ -45,7 +45,8 @@ public class InvalidCharsFilter implements InputFilter {
 
             if (source instanceof Spanned) {
                 SpannableString spannableString = new SpannableString(inputString);
-                TextUtils.copySpansFrom((Spanned) source, start, end, null, spannableString, 0);
+                TextUtils.copySpansFrom((Spanned) source, start, start + inputString.length(), null,
+                        spannableString, 0);
                 return spannableString;
             } else {
                 return inputString;
