@@ -134,7 +134,7 @@ public class PublicLinkViewModel extends CloudViewModel<PublicLinkEventHandler> 
 
     /**
      * One transaction, so the file row and its shares are written together or not at all. Shares
-     * are written only when update() finds an existing row with this id.
+     * are written once createOrUpdate() has stored the file row with this id.
      */
     private File insertIntoDatabase(final Pair<FileMetadata, PublicShare> pair) throws SQLException {
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
@@ -142,7 +142,7 @@ public class PublicLinkViewModel extends CloudViewModel<PublicLinkEventHandler> 
             final Dao<Share, String> shareDao = database.aquireDao(Share.class);
             final File file = publicShareConverter.convert(pair);
 
-            if (fileDao.update(file) > 0) {
+            if (fileDao.createOrUpdate(file).getNumLinesChanged() > 0) {
                 for (final Share shareInfo : file.shareInfos) {
                     shareDao.createOrUpdate(shareInfo);
                 }
