@@ -25,9 +25,9 @@ public class CacheUtils {
 
         long availableMemory = getAvailableMemory(cacheDir);
 
-        // Above the 200 MiB limit the cap is returned as it is. Otherwise a quarter is used: 100
-        // MiB free gives 25 MiB, 300 MiB free gives 200 MiB.
-        if (availableMemory > sizeLimit) {
+        // A quarter is used, capped at 200 MiB: 100 MiB free gives 25 MiB, 300 MiB free gives
+        // 75 MiB, 1000 MiB free gives 200 MiB.
+        if (availableMemory / 4 > sizeLimit) {
             return sizeLimit;
         }
 
