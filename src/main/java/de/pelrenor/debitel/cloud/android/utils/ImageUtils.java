@@ -256,8 +256,11 @@ public class ImageUtils {
 
         final MatOfPoint matOfPoint = new MatOfPoint(srcPointsMat.toArray());
         final Rect boundingRect = Imgproc.boundingRect(matOfPoint);
+        matOfPoint.release();
         // A degenerate quadrilateral leaves the document untouched.
         if (boundingRect.area() <= 1) {
+            inputMat.release();
+            srcPointsMat.release();
             return;
         }
         // The crop is inset by one pixel on each side.
