@@ -12,8 +12,10 @@ import com.google.common.collect.Lists;
 import de.pelrenor.debitel.cloud.android.utils.Utils;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * One entry per e-mail row of the device address book, so a contact with several addresses yields
@@ -70,10 +72,13 @@ public class AndroidContact extends AbstractContact {
         String[] projection = {
                 ContactsContract.Data.CONTACT_ID,           // 0
                 ContactsContract.CommonDataKinds.Email.DATA,// 1
-                ContactsContract.Data.DATA2,                // 2 first name
-                ContactsContract.Data.DATA5,                // 3 middle name
-                ContactsContract.Data.DATA3                 // 4 surname
+                ContactsContract.Data.DATA2,                // 2 e-mail type
+                ContactsContract.Data.DATA5,                // 3
+                ContactsContract.Data.DATA3                 // 4 e-mail label
         };
+
+        // Given, middle and family names live in separate structured-name rows, keyed by contact id.
+        final Map<Long, String[]> names = provideStructuredNames(ctx);
 
         // Selects only e-mail data rows of contacts that have a display name, sorted by the
         // alternative display name.
@@ -92,7 +97,12 @@ public class AndroidContact extends AbstractContact {
             // The finally block closes the cursor even when unmarshal throws partway through.
             try {
                 while (contacts.moveToNext()) {
-                    androidContacts.add(unmarshal(contacts));
+                    AndroidContact emailContact = unmarshal(contacts);
+                    String[] name = names.get(emailContact.id);
+                    if (name == null) {
+                        name = new String[3];
+                    }
+                    androidContacts.add(new AndroidContact(emailContact.id, emailContact.email, name[0], name[1], name[2]));
                 }
             } finally {
                 contacts.close();
@@ -109,13 +119,37 @@ public class AndroidContact extends AbstractContact {
      */
     private static AndroidContact unmarshal(final Cursor contact) {
         // The e-mail is lower-cased with a fixed locale so it does not vary with the device
-        // locale. Columns 2, 3 and 4 become the first, middle and last name.
+        // locale. Columns 2, 3 and 4 fill the name slots until the caller sets the structured names.
         return new AndroidContact(contact.getLong(contact.getColumnIndex(ContactsContract.Data.CONTACT_ID)),
                 contact.getString(contact.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA)).toLowerCase(Locale.GERMAN),
                 contact.getString(contact.getColumnIndex(ContactsContract.Data.DATA2)),
                 contact.getString(contact.getColumnIndex(ContactsContract.Data.DATA5)),
                 contact.getString(contact.getColumnIndex(ContactsContract.Data.DATA3))
         );
+    }
+
+    private static Map<Long, String[]> provideStructuredNames(Context ctx) {
+        final Map<Long, String[]> names = new HashMap<Long, String[]>();
+        final Cursor cursor = ctx.getContentResolver().query(
+                ContactsContract.Data.CONTENT_URI,
+                new String[]{ContactsContract.Data.CONTACT_ID,
+                        ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME,
+                        ContactsContract.CommonDataKinds.StructuredName.MIDDLE_NAME,
+                        ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME},
+                ContactsContract.Data.MIMETYPE + "=?",
+                new String[]{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE},
+                null
+        );
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    names.put(cursor.getLong(0), new String[]{cursor.getString(1), cursor.getString(2), cursor.getString(3)});
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return names;
     }
 
     /**
