@@ -33,7 +33,7 @@ public class ContactShare {
         return new String[] {
                 Long.toString(shareId),
                 abstractContact.getEmail(),
-                (abstractContact.getFirstName() + " " + abstractContact.getLastName()).trim(),
+                (StringUtils.defaultString(abstractContact.getFirstName()) + " " + StringUtils.defaultString(abstractContact.getLastName())).trim(),
                 abstractContact.getPictureURL().isPresent() ? abstractContact.getPictureURL().get() : "",
                 ctx.getString(shareType.stringResId),
                 Integer.toString(BooleanHelper.toInt(StringUtils.isNotEmpty(abstractContact.getFirstName()) || StringUtils.isNotEmpty(abstractContact.getLastName()))),
