@@ -77,7 +77,7 @@ public abstract class LoadImageTask extends AsyncTask<File, Void, Bitmap> {
 	@Override
 	protected void onPostExecute(Bitmap result) {
 		if (mDialog != null)
-			mDialog.dismiss();
+			mDialog.dismissAllowingStateLoss();
 	}
 	
 	private void rotateImage90DegreesCW(File file) throws IOException {
