@@ -13,7 +13,7 @@ public class CombinedStep implements PlanStep {
 
     private final List<PlanStep> combinesSteps;
 
-    private SyncPlan currentPlan;
+    private volatile SyncPlan currentPlan;
 
     public CombinedStep(PlanStep... combinesSteps) {
         this.combinesSteps = Lists.newArrayList(combinesSteps);
