@@ -24,6 +24,11 @@ public abstract class DaggerFragmentActivity<ActC, AppC> extends FragmentActivit
         return "";
     }
 
+    @Override
+    public ActC getComponent() {
+        return daggerDelegate.getComponent();
+    }
+
     protected abstract void onInject(ActC component);
 
 }
