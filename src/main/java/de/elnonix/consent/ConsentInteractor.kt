@@ -27,11 +27,11 @@ object ConsentInteractor {
     internal fun getTrackerConfig(context: Context): TrackerConfigModel {
         val storedConfig = this.getStoredTrackerConfig(context)
         val modeledTrackers = this.configTrackers.map {
-            val prevType = storedConfig.trackers.firstOrNull { tracker ->
+            val storedTracker = storedConfig.trackers.firstOrNull { tracker ->
                 it.id == tracker.id
             }
 
-            TrackerModel(it.id!!, it.name!!, it.description!!, prevType?.enabled ?: false)
+            TrackerModel(it.id!!, it.name!!, it.description!!, storedTracker?.enabled ?: false)
         }
 
         return TrackerConfigModel(storedConfig.lastUpdate, modeledTrackers)
@@ -78,10 +78,10 @@ object ConsentInteractor {
      */
     private fun updateTrackers(trackers: List<TrackerModel>) {
         trackers.forEach {
-            val enableTracker = this.configTrackers.firstOrNull { tracker ->
+            val configuredTracker = this.configTrackers.firstOrNull { tracker ->
                 it.id == tracker.id
             }!!
-            enableTracker.callback!!.enableTracker(it.enabled)
+            configuredTracker.callback!!.enableTracker(it.enabled)
         }
     }
 

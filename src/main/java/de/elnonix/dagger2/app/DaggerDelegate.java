@@ -71,7 +71,7 @@ class DaggerDelegate<C> {
     void destroyComponent() {
         final Object retainedFragment = tryToRetrieveRetainedFragment();
         if (retainedFragment instanceof ComponentStore) {
-            final ComponentStore componentStore = (ComponentStore) ComponentStore.class.cast(retainedFragment);
+            final ComponentStore<C> componentStore = ComponentStore.class.cast(retainedFragment);
             componentStore.setComponent(key, null);
         }
     }

@@ -66,9 +66,8 @@ public class UploadBody extends RequestBody {
             // stream.
             observable.map(new Function<Long, TransferProgress>() {
                 @Override
-                public TransferProgress apply(Long aLong) throws Exception {
-                    TransferProgress progress = new TransferProgress(totalBytesToTransfer, aLong);
-                    return progress;
+                public TransferProgress apply(Long bytesTransferred) throws Exception {
+                    return new TransferProgress(totalBytesToTransfer, bytesTransferred);
                 }
             }).subscribe(progressSubject);
 

@@ -13,8 +13,8 @@ public class ShareStatusDeserializer extends JsonDeserializer<ShareStatus> {
     public ShareStatus deserialize(final JsonParser parser, final DeserializationContext context) throws IOException {
         // getValueAsInt yields 0 for non-numeric values, so those map to UNKNOWN, as do 0 and any
         // unlisted number.
-        final int integer = parser.getValueAsInt();
-        switch (integer) {
+        final int statusCode = parser.getValueAsInt();
+        switch (statusCode) {
             case -1:
                 return ShareStatus.REJECTED;
             case 1:

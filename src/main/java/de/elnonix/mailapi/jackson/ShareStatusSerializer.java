@@ -17,21 +17,21 @@ public class ShareStatusSerializer extends JsonSerializer<ShareStatus> {
     public void serialize(final ShareStatus shareStatus,
                           final JsonGenerator jsonGenerator,
                           final SerializerProvider serializerProvider) throws IOException {
-        final int integer;
+        final int statusCode;
         switch (shareStatus) {
             case REJECTED:
-                integer = -1;
+                statusCode = -1;
                 break;
             case PENDING:
-                integer = 1;
+                statusCode = 1;
                 break;
             case ACCEPTED:
-                integer = 2;
+                statusCode = 2;
                 break;
             default:
-                integer = 0;
+                statusCode = 0;
         }
 
-        jsonGenerator.writeNumber(integer);
+        jsonGenerator.writeNumber(statusCode);
     }
 }

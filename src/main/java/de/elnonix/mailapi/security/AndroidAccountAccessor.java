@@ -91,11 +91,11 @@ public class AndroidAccountAccessor implements AccountAccessor {
       // AccountManager to notify the user instead of prompting.
       String refreshToken = blockingGetRefreshToken();
       if (refreshToken != null) {
-        OAuthRefreshTokenBody loginTokenBody =
+        OAuthRefreshTokenBody refreshTokenBody =
             new OAuthRefreshTokenBody(refreshToken, "refresh_token");
 
         OAuthLoginTokenResponse loginTokenResponse =
-            oAuthService.refreshToken(loginTokenBody).blockingFirst();
+            oAuthService.refreshToken(refreshTokenBody).blockingFirst();
 
         accountManager.setAuthToken(account, "fn_Mail_API_Token",
             loginTokenResponse.access_token);

@@ -131,8 +131,8 @@ public abstract class PinLockActivity<ActC, AppC> extends DaggerAppCompatActivit
         pinTextView.setTransformationMethod(new DotTransformationMethod());
 
         // Loaded from assets on every setContentView call. A missing font file throws.
-        Typeface p = Typeface.createFromAsset(getAssets(), "Roboto-Password.ttf");
-        pinTextView.setTypeface(p);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "Roboto-Password.ttf");
+        pinTextView.setTypeface(typeface);
     }
 
     @Override
