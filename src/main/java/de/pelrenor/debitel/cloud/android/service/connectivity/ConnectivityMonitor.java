@@ -209,9 +209,9 @@ public class ConnectivityMonitor extends BroadcastReceiver implements SharedPref
         }
     }
 
-    public ConnectivityMonitor(Context context, BehaviorRelay<Boolean> connectivityEmitter) {
+    public ConnectivityMonitor(Context context, BehaviorRelay<Boolean> internetAvailableRelay) {
         this.context = context;
-        this.internetAvailableRelay = connectivityEmitter;
+        this.internetAvailableRelay = internetAvailableRelay;
         this.mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo returns null without a network; toPair maps that to OFFLINE.
         this.mActiveNetwork = new AtomicReference<>(ConnectionType.toPair(this.mConnectivityManager.getActiveNetworkInfo()));
@@ -307,14 +307,14 @@ public class ConnectivityMonitor extends BroadcastReceiver implements SharedPref
      */
     public void unregisterConnectivityChangeListener(IConnectivityChangedListener listener) {
         if (listener != null) {
-            Pair<ConnectionType, IConnectivityChangedListener> tmp;
+            Pair<ConnectionType, IConnectivityChangedListener> registration;
             for (Iterator<Pair<ConnectionType, IConnectivityChangedListener>> iter = this.mConnectivityListeners.iterator();
                  iter.hasNext(); ) {
-                tmp = iter.next();
-                if (listener.equals(tmp.second)) {
+                registration = iter.next();
+                if (listener.equals(registration.second)) {
                     // Removing while iterating is fine: the copy-on-write iterator walks a
                     // snapshot.
-                    this.mConnectivityListeners.remove(tmp);
+                    this.mConnectivityListeners.remove(registration);
                 }
             }
         }
@@ -338,12 +338,12 @@ public class ConnectivityMonitor extends BroadcastReceiver implements SharedPref
 
     private void emitInternetAvailableIfChanged(ConnectionType type) {
         // True for any type but OFFLINE.
-        boolean connectionChanged = type != ConnectionType.OFFLINE;
+        boolean internetAvailable = type != ConnectionType.OFFLINE;
 
         // Emits only on a change. getValue is unboxed, so the relay must already hold a value
         // before the first broadcast.
-        if (connectionChanged != internetAvailableRelay.getValue()) {
-            internetAvailableRelay.accept(connectionChanged);
+        if (internetAvailable != internetAvailableRelay.getValue()) {
+            internetAvailableRelay.accept(internetAvailable);
         }
     }
 
@@ -393,8 +393,8 @@ public class ConnectivityMonitor extends BroadcastReceiver implements SharedPref
             Set<Pair<ConnectionType, IConnectivityChangedListener>> copyOfListeners = Sets.newHashSet(this.mConnectivityListeners);
             this.mConnectivityListeners.removeAll(copyOfListeners);
 
-            for (Pair<ConnectionType, IConnectivityChangedListener> connectividChangedListener : copyOfListeners) {
-                registerConnectivityChangeListener(connectividChangedListener.second, connectividChangedListener.first, true);
+            for (Pair<ConnectionType, IConnectivityChangedListener> registration : copyOfListeners) {
+                registerConnectivityChangeListener(registration.second, registration.first, true);
             }
         }
     }

@@ -13,16 +13,16 @@ public class ShowSnackBarAction extends AbstractTextAction {
 
     private final Activity activity;
 
-    private final int toastColor;
+    private final int snackBarColor;
 
     public ShowSnackBarAction(Activity activity) {
         this(activity, R.color.cc_error);
     }
 
-    public ShowSnackBarAction(Activity activity, int toastColor) {
+    public ShowSnackBarAction(Activity activity, int snackBarColor) {
         super(activity);
         this.activity = activity;
-        this.toastColor = toastColor;
+        this.snackBarColor = snackBarColor;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ShowSnackBarAction extends AbstractTextAction {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Utils.showSnackBar(ShowSnackBarAction.this.activity, ShowSnackBarAction.this.text, toastColor);
+                Utils.showSnackBar(ShowSnackBarAction.this.activity, ShowSnackBarAction.this.text, snackBarColor);
             }
         });
     }

@@ -11,12 +11,12 @@ import java.util.List;
  */
 public class CombinedStep implements PlanStep {
 
-    private final List<PlanStep> combinesSteps;
+    private final List<PlanStep> combinedSteps;
 
     private volatile SyncPlan currentPlan;
 
-    public CombinedStep(PlanStep... combinesSteps) {
-        this.combinesSteps = Lists.newArrayList(combinesSteps);
+    public CombinedStep(PlanStep... combinedSteps) {
+        this.combinedSteps = Lists.newArrayList(combinedSteps);
     }
 
     /**
@@ -27,7 +27,7 @@ public class CombinedStep implements PlanStep {
         // A fresh plan per run. cancelStep before any doStep does nothing.
         this.currentPlan = new SyncPlan(syncResult);
 
-        this.currentPlan.addAll(this.combinesSteps);
+        this.currentPlan.addAll(this.combinedSteps);
 
         this.currentPlan.conduct();
     }

@@ -86,10 +86,10 @@ public class FavoriteStep implements PlanStep {
     private <T> T extractDataAndUpdateQuota(MetaPackage<T> mp) {
         if (mp.metadata.isPresent()) {
             Quota quota = mp.metadata.get().filesQuota;
-            de.pelrenor.debitel.cloud.android.content.entities.Quota hlrQuota = new de.pelrenor.debitel.cloud.android.content.entities.Quota();
-            hlrQuota.used = quota.bytesUsed;
-            hlrQuota.deposit = quota.bytesTotal;
-            preferences.setQuota(hlrQuota);
+            de.pelrenor.debitel.cloud.android.content.entities.Quota storedQuota = new de.pelrenor.debitel.cloud.android.content.entities.Quota();
+            storedQuota.used = quota.bytesUsed;
+            storedQuota.deposit = quota.bytesTotal;
+            preferences.setQuota(storedQuota);
         }
         return mp.data;
     }

@@ -2,6 +2,7 @@ package de.pelrenor.debitel.cloud.android.service.sync;
 
 import android.os.Bundle;
 
+import de.pelrenor.debitel.cloud.android.service.sync.adapter.SyncAdapters;
 import de.pelrenor.debitel.cloud.android.utils.Flags;
 
 public class SyncSpec extends Flags {
@@ -25,7 +26,8 @@ public class SyncSpec extends Flags {
 
 	static public SyncSpec syncAll() {
 		// Sets all five single-bit flags; the combined mask is 31.
-		return new SyncSpec(1, 2, 4, 8, 16);
+		return new SyncSpec(SyncAdapters.SYNC_ACCOUNT, SyncAdapters.SYNC_FAVORITES, SyncAdapters.SYNC_UPLOAD,
+				SyncAdapters.SYNC_DOWNLOAD, SyncAdapters.SYNC_APPOINTMENTS);
 	}
 
 }

@@ -33,7 +33,7 @@ public class UploadFilesStep extends FileTransferStep {
 		final Quota quota = CloudPreferences.getInstance(context).getQuota();
 
 		try {
-			final File file = (File) database.aquireDao(File.class).queryForId(fileId);
+			final File file = database.aquireDao(File.class).queryForId(fileId);
 			// A row without a file is skipped, not treated as an error.
 			if (file == null) {
 				return false;

@@ -86,7 +86,7 @@ public class UploadOneFileStep extends FileTransferOneStep {
 								.subscribe(fileTransferProgressObserver);
 
 						return mailApi.uploadFile(report.fileMetadata.id, uploadBody)
-								.map(mp -> (FileMetadata) mp.data);
+								.map(mp -> mp.data);
 
 					}
 				})
@@ -141,17 +141,17 @@ public class UploadOneFileStep extends FileTransferOneStep {
 	 * Moves the uploaded file to the new entity's path. Images are first scaled to fit a square
 	 * bounded by the larger display side, so a 1080x1920 display gives 1920x1920 in RGB_565.
 	 */
-	private void afterUploadFileOperations(File file, File downloadedFile) throws IOException {
+	private void afterUploadFileOperations(File file, File uploadedFile) throws IOException {
 
 		final java.io.File localFile = file.getLocalPathAsFile();
-		final java.io.File downloadedLocalFile = downloadedFile.getLocalPathAsFile();
+		final java.io.File uploadedLocalFile = uploadedFile.getLocalPathAsFile();
 
 		// Nothing is converted or moved when the local copy no longer exists.
 		if (!localFile.exists()) {
 			return;
 		}
 
-		final MimeType mimeType = MimeType.from(downloadedFile.mimeType);
+		final MimeType mimeType = MimeType.from(uploadedFile.mimeType);
 
 		if (mimeType.matches(MimeType.IMAGE_ALL)) {
 			LOG.info("Image conversion in progress.");
@@ -164,8 +164,8 @@ public class UploadOneFileStep extends FileTransferOneStep {
 					new Point(maxDim, maxDim), Bitmap.Config.RGB_565));
 		}
 
-		if (!localFile.renameTo(downloadedLocalFile)) {
-			FileUtils.moveFile(localFile, downloadedLocalFile);
+		if (!localFile.renameTo(uploadedLocalFile)) {
+			FileUtils.moveFile(localFile, uploadedLocalFile);
 		}
 	}
 
