@@ -143,7 +143,7 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
         // Without read access, auto upload is switched off rather than failing on every new
         // picture. The user gets a notification that links to the settings.
         if (!PermissionsHelper.hasPermission(context, readExternalStoragePermission)) {
-            defaultPreferences.setPhotoUploadActived(context, false);
+            defaultPreferences.setPhotoUploadActive(context, false);
             showAutoUploadDisabledNotification();
             return;
         }
@@ -326,7 +326,7 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
             LOG.info("creating folder {}", folderName);
 
             File folder = mailApi.createFolder(new CreateFolder(folderName))
-                    .map(metaPackage -> (FileMetadata) metaPackage.data)
+                    .map(metaPackage -> metaPackage.data)
                     .map(entityConverter::convert)
                     .map(this::insertFileIntoDatabase)
                     .blockingSingle();
@@ -345,7 +345,7 @@ public class CloudAutoUploadHandler implements AutoUploadHandler {
      * existing row unchanged.
      */
     private File insertFileIntoDatabase(final File file) throws Exception {
-        return (File) TransactionManager.callInTransaction(database.getConnectionSource(),
+        return TransactionManager.callInTransaction(database.getConnectionSource(),
                 (Callable<File>) () -> {
                     if (file != null) {
                         Dao<File, Long> fileDao = database.aquireDao(File.class);

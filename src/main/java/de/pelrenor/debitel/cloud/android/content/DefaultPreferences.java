@@ -43,7 +43,7 @@ public class DefaultPreferences {
         return preferences.getBoolean(KEY_PHOTO_UPLOAD, false);
     }
 
-    public boolean setPhotoUploadActived(Context context, boolean active) {
+    public boolean setPhotoUploadActive(Context context, boolean active) {
         return preferences.edit().putBoolean(KEY_PHOTO_UPLOAD, active).commit();
     }
 

@@ -37,11 +37,11 @@ public class FileContext implements Parcelable {
         path = file.path;
     }
 
-    public FileContext(Cursor projection) {
-        fileType = projection.getInt(projection.getColumnIndex("file_type"));
-        folderId = projection.getLong(projection.getColumnIndex("_id"));
-        parentId = projection.getLong(projection.getColumnIndex("parent_file_id"));
-        path = projection.getString(projection.getColumnIndex("path"));
+    public FileContext(Cursor cursor) {
+        fileType = cursor.getInt(cursor.getColumnIndex("file_type"));
+        folderId = cursor.getLong(cursor.getColumnIndex("_id"));
+        parentId = cursor.getLong(cursor.getColumnIndex("parent_file_id"));
+        path = cursor.getString(cursor.getColumnIndex("path"));
     }
 
     /**
@@ -51,15 +51,15 @@ public class FileContext implements Parcelable {
     public FileContext(Context context, NavigationAdapter.NavigationItem navigationItem) {
         switch (navigationItem) {
             case MUSIC:
-                fileType = 2;
+                fileType = File.FILE_TYPE_MUSIC;
                 folderId = 0;
                 break;
             case DOCS:
-                fileType = 32;
+                fileType = File.FILE_TYPE_DOCUMENT;
                 folderId = 0;
                 break;
             case PHOTOS:
-                fileType = 1;
+                fileType = File.FILE_TYPE_PHOTO;
                 folderId = 0;
                 break;
             case FAVORITES:

@@ -285,12 +285,12 @@ public class ImageUtils {
 
         final Mat roiMat = new Mat(warpPerspectiveOutputMat, boundingRect);
 
-        File tempFile = doc.document.getLocalPathAsFile(de.pelrenor.debitel.cloud.android.content.entities.File.ImageSize.THUMBNAIL);
+        File thumbnailFile = doc.document.getLocalPathAsFile(de.pelrenor.debitel.cloud.android.content.entities.File.ImageSize.THUMBNAIL);
         // imwrite picks the encoder from the extension, hence the .jpg name before renaming onto
         // the thumbnail path.
-        File temp = new File(tempFile.getPath() + ".jpg");
-        Imgcodecs.imwrite(temp.getPath(), roiMat);
-        temp.renameTo(tempFile);
+        File tempJpeg = new File(thumbnailFile.getPath() + ".jpg");
+        Imgcodecs.imwrite(tempJpeg.getPath(), roiMat);
+        tempJpeg.renameTo(thumbnailFile);
 
         inputMat.release();
         srcPointsMat.release();

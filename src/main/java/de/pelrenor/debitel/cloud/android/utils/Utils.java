@@ -96,7 +96,7 @@ public class Utils {
                 .setAutoCancel(true)
                 .setSubText(appName);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                     .setContentTitle(title);
         } else {
@@ -163,15 +163,15 @@ public class Utils {
         }
     }
 
-    private static boolean isUploading(long apiVersion) {
-        // A negative version marks an item that is still uploading.
-        return apiVersion < 0;
+    private static boolean isUploading(long fileId) {
+        // A negative file id marks an item that is still uploading.
+        return fileId < 0;
     }
 
-    public static boolean isUploading(Iterable<Long> apiVersion) {
+    public static boolean isUploading(Iterable<Long> fileIds) {
         // Null elements are skipped.
-        for (Long version : apiVersion) {
-            if (version != null && isUploading(version)) {
+        for (Long fileId : fileIds) {
+            if (fileId != null && isUploading(fileId)) {
                 return true;
             }
         }
@@ -179,9 +179,9 @@ public class Utils {
         return false;
     }
 
-    public static boolean isUploading(long[] apiVersion) {
-        for (long aApiVersion : apiVersion) {
-            if (isUploading(aApiVersion)) {
+    public static boolean isUploading(long[] fileIds) {
+        for (long fileId : fileIds) {
+            if (isUploading(fileId)) {
                 return true;
             }
         }

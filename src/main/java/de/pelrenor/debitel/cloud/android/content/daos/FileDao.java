@@ -32,8 +32,8 @@ public class FileDao extends BaseDaoImpl<File, Long> {
 	private final Dao<Share, Long> shareDao;
 	private final Dao<FileTransfer, Long> fileTransferDao;
 
-	public FileDao(ConnectionSource connectionSource, Class<File> openHelper) throws SQLException {
-		super(connectionSource, openHelper);
+	public FileDao(ConnectionSource connectionSource, Class<File> dataClass) throws SQLException {
+		super(connectionSource, dataClass);
 		shareDao = DaoManager.createDao(connectionSource, Share.class);
 		fileTransferDao = DaoManager.createDao(connectionSource, FileTransfer.class);
 	}
@@ -74,8 +74,8 @@ public class FileDao extends BaseDaoImpl<File, Long> {
 			// remove shares
 			DeleteBuilder<Share, Long> shareBuilder = shareDao.deleteBuilder();
 			shareBuilder.where().eq("file_id", data.fileId);
-			PreparedDelete<Share> preparedDelete2 = shareBuilder.prepare();
-			shareDao.delete(preparedDelete2);
+			PreparedDelete<Share> preparedShareDelete = shareBuilder.prepare();
+			shareDao.delete(preparedShareDelete);
 
 			// clean fileTransfer table
 			fileTransferDao.deleteById(data.fileId);
@@ -140,8 +140,8 @@ public class FileDao extends BaseDaoImpl<File, Long> {
 			// remove shares
 			DeleteBuilder<Share, Long> shareBuilder = shareDao.deleteBuilder();
 			shareBuilder.where().in("file_id", datas);
-			PreparedDelete<Share> preparedDelete2 = shareBuilder.prepare();
-			shareDao.delete(preparedDelete2);
+			PreparedDelete<Share> preparedShareDelete = shareBuilder.prepare();
+			shareDao.delete(preparedShareDelete);
 		}
 	}
 

@@ -412,7 +412,7 @@ public class File implements FileInfo, Parcelable, Serializable {
             return Optional.absent();
         }
         bundle.setClassLoader(File.class.getClassLoader());
-        return Optional.fromNullable((File) bundle.getParcelable(BUNDLE_KEY));
+        return Optional.fromNullable(bundle.getParcelable(BUNDLE_KEY));
     }
 
     // ---- Parcelable

@@ -122,7 +122,7 @@ public class FileOwner extends AbstractContact implements Parcelable {
     }
 
     public static Optional<FileOwner> unmarshal(Bundle bundle) {
-        return Optional.fromNullable((FileOwner) bundle.getParcelable("de.pelrenor.debitel.cloud.android.extra.FileOwner"));
+        return Optional.fromNullable(bundle.getParcelable("de.pelrenor.debitel.cloud.android.extra.FileOwner"));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class FileTransfer implements Parcelable {
     }
 
     public static FileTransfer unmarshal(final Bundle bundle, final String key) {
-        return (FileTransfer) bundle.getParcelable(key);
+        return bundle.getParcelable(key);
     }
 
     public Bundle marshal() {

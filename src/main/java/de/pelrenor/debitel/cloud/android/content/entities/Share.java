@@ -254,7 +254,7 @@ public class Share implements Parcelable {
                 statementByFileIdAndShareType(shareDao.queryBuilder(), fileId, shareType, dbHelper);
 
         // A missing file yields an immutable empty list.
-        return queryBuilder != null ? queryBuilder.query() : (List<Share>) Collections.<Share>emptyList();
+        return queryBuilder != null ? queryBuilder.query() : Collections.<Share>emptyList();
     }
 
     public static int deleteByFileIdAndShareType(final long fileId, final String shareType, final CloudDatabase dbHelper)

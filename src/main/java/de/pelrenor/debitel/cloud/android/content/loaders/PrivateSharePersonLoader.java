@@ -119,12 +119,12 @@ public class PrivateSharePersonLoader extends CursorLoader {
      */
     private List<Share> fetchSharesFromTheDB(CloudDatabase database) throws SQLException {
         QueryBuilder<Share, Long> queryBuilder = database.<Share, Long>aquireDao(Share.class).queryBuilder();
-        Where<Share, Long> having = queryBuilder.where();
+        Where<Share, Long> where = queryBuilder.where();
         if(fileContext.isPresent()) {
-            having.eq("type", "private")
+            where.eq("type", "private")
 				.and().eq("file_id", fileContext.get().folderId);
         } else {
-            having.eq("type", "private");
+            where.eq("type", "private");
             queryBuilder.groupByRaw("shareWith COLLATE LOCALIZED");
         }
         return queryBuilder.query();

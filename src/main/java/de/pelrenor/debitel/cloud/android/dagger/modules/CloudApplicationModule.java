@@ -152,10 +152,9 @@ public class CloudApplicationModule {
     public AdjustConfig createAdjustConfig(Context context) {
         // Token and environment come from string resources, so they can differ per resource set
         // without code changes.
-        AdjustConfig adjustConfig = new AdjustConfig(context,
+        return new AdjustConfig(context,
                 context.getString(R.string.adjust_token),
                 context.getString(R.string.adjust_io_environment));
-        return adjustConfig;
     }
 
     @Provides

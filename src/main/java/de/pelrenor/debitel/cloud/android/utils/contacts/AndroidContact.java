@@ -157,7 +157,7 @@ public class AndroidContact extends AbstractContact {
      * ("Anna", null) gives "Anna". The last name is passed on unchanged.
      */
     private static Pair<String, String> toInternalRepresentation(String firstName, String middleName, String lastName) {
-        String mergedFirstName = ((String) Utils.nvl(firstName, "") + " " + (String) Utils.nvl(middleName, "")).trim();
+        String mergedFirstName = (Utils.nvl(firstName, "") + " " + Utils.nvl(middleName, "")).trim();
         return Pair.create(mergedFirstName, lastName);
     }
 }

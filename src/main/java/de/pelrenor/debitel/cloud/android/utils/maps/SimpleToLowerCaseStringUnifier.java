@@ -10,6 +10,6 @@ public class SimpleToLowerCaseStringUnifier implements StringUnifier {
     public String unify(String s) {
         // A null input gives "", so null and empty keys coincide. The fixed locale keeps results
         // independent of the device locale.
-        return ((String) Utils.nvl(s, "")).toLowerCase(Locale.GERMAN);
+        return Utils.nvl(s, "").toLowerCase(Locale.GERMAN);
     }
 }

@@ -153,7 +153,7 @@ public class BackgroundTest {
         assertTrue(fileDao().queryForEq("name", "IMG_0001.jpg").isEmpty());
 
         // On: after the restart the job waits for new photos, and a new one goes to Foto-Upload.
-        component().getDefaultPreferences().setPhotoUploadActived(app, true);
+        component().getDefaultPreferences().setPhotoUploadActive(app, true);
         new AutoUploadRescheduleReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         JobInfo job = jobScheduler.getPendingJob(1);
         assertNotNull(job);
@@ -178,7 +178,7 @@ public class BackgroundTest {
         MainActivity main = loginToMain(user, "pw");
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
-        component().getDefaultPreferences().setPhotoUploadActived(app, true);
+        component().getDefaultPreferences().setPhotoUploadActive(app, true);
 
         startAutoUploadJob(newCameraPhoto("IMG_0003.jpg"));
 
