@@ -40,9 +40,8 @@ public class EditShareActivity extends PinEnabledCloudActivity {
         // After recreation the fragment manager restores the existing fragment, so the fragment is
         // added only on first creation.
         if (savedInstanceState == null) {
-            File file1 = file.get();
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, ShareDataEnsuranceFragment.newInstance(this, file1))
+                    .replace(R.id.container, ShareDataEnsuranceFragment.newInstance(this, file.get()))
                     .commit();
         }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

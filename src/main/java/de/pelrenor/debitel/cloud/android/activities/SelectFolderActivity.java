@@ -376,14 +376,14 @@ public class SelectFolderActivity extends PinEnabledDaggerCloudActivity<SelectFo
     }
 
     @Override
-    protected void onInject(SelectFolderComponent injector) {
-        injector.inject(this);
+    protected void onInject(SelectFolderComponent component) {
+        component.inject(this);
     }
 
     @Override
-    public SelectFolderComponent setupComponent(CloudApplicationComponent injector) {
+    public SelectFolderComponent setupComponent(CloudApplicationComponent cloudApplicationComponent) {
 		return DaggerSelectFolderComponent.builder()
-				.cloudApplicationComponent(injector)
+				.cloudApplicationComponent(cloudApplicationComponent)
 				.selectFolderModule(new SelectFolderModule(getSourceFolderId()))
 				.build();
 	}

@@ -71,7 +71,7 @@ public class CreatePresetFoldersFragment extends DaggerDialogFragment<CreatePres
                 .setTitle(title)
                 .setCancelable(false)
                 .setView(loadingView)
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> dialog1.dismiss())
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> dialogInterface.dismiss())
                 .setOnDismissListener(dialogInterface -> viewModel.dispose())
                 .create();
 

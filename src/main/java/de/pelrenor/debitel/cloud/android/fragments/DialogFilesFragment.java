@@ -154,10 +154,9 @@ public class DialogFilesFragment extends FilesFragment {
         // The ids being moved are hidden from the list, and only directories are shown. For ids
         // {4, 9} this appends "AND _id NOT IN (4,9) AND mime_type = ?".
         long[] filesExtra = getArguments().getLongArray(EXTRA_FILE_IDS_TO_MOVE);
-        String whereClause = super.getDbQueryWhereClause(args) +
+        return super.getDbQueryWhereClause(args) +
                 " AND _id NOT IN (" + TextUtils.join(",", ArrayUtils.toObject(filesExtra)) + ")" +
                 " AND mime_type = ?";
-        return whereClause;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package de.pelrenor.debitel.cloud.android.fragments;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -216,19 +217,18 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
 
             if (cloudDialog != null) {
 
-                // -1 is the positive button
-                if (button != -1) {
+                if (button != DialogInterface.BUTTON_POSITIVE) {
                     cloudDialog.dismissAllowingStateLoss();
                     return;
                 }
 
                 switch (requestCode) {
                     // share duration options dialog
-                    case 7:
+                    case SetShareDurationDialogFragment.REQUEST_UPDATE_SHARE:
                         // The chosen option travels in the clicked view's tag. A tag of any other
                         // type makes this cast throw.
-                        Share.ShareDurationOption validator = Share.ShareDurationOption.class.cast(v.getTag());
-                        if (viewModel.tryChangePublicShareDuration(validator)) {
+                        Share.ShareDurationOption durationOption = Share.ShareDurationOption.class.cast(v.getTag());
+                        if (viewModel.tryChangePublicShareDuration(durationOption)) {
                             cloudDialog.enableProgressMode();
                         }
                         break;
@@ -250,13 +250,13 @@ public class LinkDetailFragment extends CloudFragment<LinkDetailComponent, LinkD
     }
 
     private void launchShareChooserActivity(long fileId) {
-        Intent activity = new Intent(getActivity(), SharePublicLinkChooserActivity.class);
+        Intent intent = new Intent(getActivity(), SharePublicLinkChooserActivity.class);
 
         long[] fileIds = new long[]{fileId};
 
-        activity.putExtra("file_ids", fileIds);
-        activity.putExtra("share_duration_option", Share.ShareDurationOption.UNLIMITED);
-        startActivityForResult(activity, 2001);
+        intent.putExtra("file_ids", fileIds);
+        intent.putExtra("share_duration_option", Share.ShareDurationOption.UNLIMITED);
+        startActivityForResult(intent, 2001);
     }
 
     /**

@@ -57,8 +57,7 @@ public abstract class CloudViewModel<EH extends EventHandler> extends BaseObserv
      */
     public String getUserFriendlyErrorMessage(Exception e) {
         final Error error = errorResolver.createError(e);
-        final String message = error.getUserFriendlyMessage();
-        return message;
+        return error.getUserFriendlyMessage();
     }
 
     /**
@@ -127,22 +126,22 @@ public abstract class CloudViewModel<EH extends EventHandler> extends BaseObserv
      * Note that exceptions thrown, while actually calling the consumer, will be silently
      * discarded.
      *
-     * @param biConsumer the consumer that will be called if an handler was attached or will be
-     *                   buffered otherwise.
+     * @param consumer the consumer that will be called if an handler was attached or will be
+     *                 buffered otherwise.
      */
-    public void invokeIfEventHandlerPresent(Consumer<? super EH> biConsumer) {
+    public void invokeIfEventHandlerPresent(Consumer<? super EH> consumer) {
         if (eventHandler.isPresent()) {
             final EH handler = this.eventHandler.get();
-            consume(handler, biConsumer);
+            consume(handler, consumer);
         } else {
-            cachedConsumers.add(biConsumer);
+            cachedConsumers.add(consumer);
         }
     }
 
-    private static <EH> void consume(EH e, Consumer<? super EH> biConsumer) {
+    private static <EH> void consume(EH e, Consumer<? super EH> consumer) {
         // Swallowing exceptions keeps replay loops and callers running when a handler throws.
         try {
-            biConsumer.accept(e);
+            consumer.accept(e);
         } catch (Exception e1) {
             // exceptions thrown by the handler are discarded
         }

@@ -47,7 +47,7 @@ public class FileObserverViewFlipper extends ViewFlipper implements FileTransfer
         mFileId = fileId;
     }
 
-    private void handleTaskOnSuccess(final FileTransfer.TransferType type, final FileTransfer.TransferStatus status, final String progress) {
+    private void showTransferStatus(final FileTransfer.TransferType type, final FileTransfer.TransferStatus status, final String progress) {
         // Statuses not listed leave the displayed child unchanged.
         switch (status) {
             case SUCCESSFUL:
@@ -85,7 +85,7 @@ public class FileObserverViewFlipper extends ViewFlipper implements FileTransfer
     @UiThread
     @Override
     public void updateFileTransferStatus(@NonNull final FileTransferObserver.FileTransferStatus status) {
-        handleTaskOnSuccess(status.transferType, status.transferStatus, status.progressOrFailReason);
+        showTransferStatus(status.transferType, status.transferStatus, status.progressOrFailReason);
     }
 
 }

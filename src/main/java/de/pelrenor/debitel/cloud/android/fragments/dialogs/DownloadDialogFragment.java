@@ -160,7 +160,7 @@ public class DownloadDialogFragment extends FileTransferDialogFragment implement
             if (!isFinished) {
                 // Each call takes one helper reference and releases it in finally, even after
                 // SQLException.
-                CloudDatabase helper = (CloudDatabase) OpenHelperManager.getHelper(activity, CloudDatabase.class);
+                CloudDatabase helper = OpenHelperManager.getHelper(activity, CloudDatabase.class);
 
                 try {
                     Dao<FileTransfer, Long> dao = helper.aquireDao(FileTransfer.class);

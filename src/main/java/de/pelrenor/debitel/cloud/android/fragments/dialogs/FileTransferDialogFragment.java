@@ -52,7 +52,7 @@ public class FileTransferDialogFragment extends CloudDialogFragment implements C
         } else {
             enableProgressMode();
 
-            CloudDatabase db = (CloudDatabase) OpenHelperManager.getHelper(getActivity(), CloudDatabase.class);
+            CloudDatabase db = OpenHelperManager.getHelper(getActivity(), CloudDatabase.class);
             // The area is left in finally, so a SQLException cannot keep it held.
             CriticalArea.enter(mFile.fileId, true);
 
@@ -130,7 +130,7 @@ public class FileTransferDialogFragment extends CloudDialogFragment implements C
         // either way.
         if (CriticalArea.enter(mFile.fileId, true)) {
 
-            CloudDatabase db = (CloudDatabase) OpenHelperManager.getHelper(getActivity(), CloudDatabase.class);
+            CloudDatabase db = OpenHelperManager.getHelper(getActivity(), CloudDatabase.class);
 
             try {
                 Dao<FileTransfer, Long> dao = db.aquireDao(FileTransfer.class);

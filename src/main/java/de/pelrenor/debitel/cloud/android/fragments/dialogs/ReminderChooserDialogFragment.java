@@ -130,7 +130,7 @@ public class ReminderChooserDialogFragment extends CloudDialogFragment implement
         }
         TimePickerFragment timePicker = (TimePickerFragment) getChildFragmentManager().findFragmentByTag(TAG_TIME_PICKER);
         if (timePicker != null) {
-            timePicker.setOnDateSetListener(this);
+            timePicker.setOnTimeSetListener(this);
         }
 
         updateDateAndTimeViews();
@@ -179,7 +179,7 @@ public class ReminderChooserDialogFragment extends CloudDialogFragment implement
         if (picker instanceof DatePickerFragment) {
             ((DatePickerFragment) picker).setOnDateSetListener(this);
         } else if (picker instanceof TimePickerFragment) {
-            ((TimePickerFragment) picker).setOnDateSetListener(this);
+            ((TimePickerFragment) picker).setOnTimeSetListener(this);
         }
         picker.show(fragmentManager, tag);
     }

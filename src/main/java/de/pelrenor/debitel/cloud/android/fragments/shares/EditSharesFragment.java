@@ -1,6 +1,7 @@
 package de.pelrenor.debitel.cloud.android.fragments.shares;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -147,8 +148,8 @@ public class EditSharesFragment extends ViewSharesFragment implements LoaderMana
     }
 
     @Override
-    public void onButtonClicked(View view, int pRequestCode, int pResultCode) {
-        if (pRequestCode == 9007 && pResultCode == Activity.RESULT_OK) {
+    public void onButtonClicked(View view, int requestCode, int button) {
+        if (requestCode == 9007 && button == DialogInterface.BUTTON_POSITIVE) {
             // If the revoke starts, the dialog stays open with its progress shown. Otherwise it is
             // dismissed at once.
             if (administerSharesViewModel.tryRevokeAccessToFolder(mFile.fileId)) {
@@ -159,7 +160,7 @@ public class EditSharesFragment extends ViewSharesFragment implements LoaderMana
         }
 
         // Super runs for every request code, including 9007.
-        super.onButtonClicked(view, pRequestCode, pResultCode);
+        super.onButtonClicked(view, requestCode, button);
     }
 
     @Override

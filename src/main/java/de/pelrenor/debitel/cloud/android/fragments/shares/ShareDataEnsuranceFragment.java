@@ -176,9 +176,7 @@ public class ShareDataEnsuranceFragment extends DaggerFragment<ShareDataEnsuranc
         }
     }
 
-    private void showFragment(final Fragment p) {
-        final Fragment fragment = p;
-
+    private void showFragment(final Fragment fragment) {
         // replace the fragment on the main thread
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
@@ -229,9 +227,9 @@ public class ShareDataEnsuranceFragment extends DaggerFragment<ShareDataEnsuranc
                 }
 
                 FileOwner fileOwner = optionalFileOwner.get();
-                // Only an owner whose getEntropy() is 9 is returned. Any other value counts as a
+                // Only an owner whose getEntropy() is MAX_POSSIBLE_ENTROPY is returned. Any other value counts as a
                 // missing row.
-                if(fileOwner.getEntropy() != 9) {
+                if(fileOwner.getEntropy() != FileOwner.MAX_POSSIBLE_ENTROPY) {
                     return null;
                 } else {
                     LOG.info("returning the file owner");

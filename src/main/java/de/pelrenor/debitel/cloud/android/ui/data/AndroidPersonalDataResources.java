@@ -18,10 +18,10 @@ public class AndroidPersonalDataResources implements PersonalDataResources {
     }
 
     @Override
-    public String getStorage(String formattedTotalStorage, String formattedUsedStorage, String formattedPercentageStorage) {
-        // Arguments are passed as total, used, percentage, and the string resource's placeholders
+    public String getStorage(String percentageString, String totalString, String usedString) {
+        // Arguments are passed as percentage, total, used, and the string resource's placeholders
         // must expect that order. Formatting uses the default locale.
-        return String.format(context.getString(R.string.personal_data_storage_used), formattedTotalStorage, formattedUsedStorage, formattedPercentageStorage);
+        return String.format(context.getString(R.string.personal_data_storage_used), percentageString, totalString, usedString);
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface PersonalDataResources extends BaseResources {
     String getUnknownUsername();
 
     /**
-     * All three values arrive already formatted, in the order total, used, percentage.
+     * All three values arrive already formatted, in the order percentage, total, used.
      */
-    String getStorage(String totalString, String usedString, String percentageString);
+    String getStorage(String percentageString, String totalString, String usedString);
 }

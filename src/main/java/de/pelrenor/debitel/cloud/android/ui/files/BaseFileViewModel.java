@@ -305,35 +305,35 @@ public abstract class BaseFileViewModel<EH extends EventHandler> extends CloudVi
         });
     }
 
-    private DeleterReport updateDatabase(DeleterReport u) throws Exception {
+    private DeleterReport updateDatabase(DeleterReport report) throws Exception {
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
-            if (Arrays.isNotEmpty(u.idsDeleted)) {
-                database.<File, Long>aquireDao(File.class).deleteIds(u.idsDeleted);
+            if (Arrays.isNotEmpty(report.idsDeleted)) {
+                database.<File, Long>aquireDao(File.class).deleteIds(report.idsDeleted);
             }
-            return u;
+            return report;
         });
     }
 
     /**
      * createOrUpdate also inserts moved files that are not yet stored locally.
      */
-    private MoverReport updateDatabase(MoverReport u) throws Exception {
+    private MoverReport updateDatabase(MoverReport report) throws Exception {
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
             Dao files = database.aquireDao(File.class);
-            for (FileMetadata fileMetadata : u.filesMoved) {
+            for (FileMetadata fileMetadata : report.filesMoved) {
                 files.createOrUpdate(entityConverter.convert(fileMetadata));
             }
-            return u;
+            return report;
         });
     }
 
-    private List<FileMetadata> updateDatabase(List<FileMetadata> u) throws Exception {
+    private List<FileMetadata> updateDatabase(List<FileMetadata> metadataList) throws Exception {
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
             Dao files = database.aquireDao(File.class);
-            for (FileMetadata fileMetadata : u) {
+            for (FileMetadata fileMetadata : metadataList) {
                 files.createOrUpdate(entityConverter.convert(fileMetadata));
             }
-            return u;
+            return metadataList;
         });
     }
 

@@ -50,12 +50,12 @@ public abstract class FileMetadataViewModel extends FileListViewModel {
 
     protected abstract Observable<MetaPackage<List<FileMetadata>>> fetchFileMetadataRemote(MailApi mailApi);
 
-    protected List<File> convertToDatabaseEntities(final List<FileMetadata> metaPackage) throws Exception {
+    protected List<File> convertToDatabaseEntities(final List<FileMetadata> fileMetadataList) throws Exception {
         // All conversions run in one transaction. An empty input gives an empty list, and the list
         // is presized to the input.
         return TransactionManager.callInTransaction(database.getConnectionSource(), () -> {
-            List<File> files = new ArrayList<>(metaPackage.size());
-            for(FileMetadata metadata : metaPackage) {
+            List<File> files = new ArrayList<>(fileMetadataList.size());
+            for(FileMetadata metadata : fileMetadataList) {
                 files.add(entityConverter.convert(metadata));
             }
             return files;

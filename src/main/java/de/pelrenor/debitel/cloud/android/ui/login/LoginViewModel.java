@@ -195,17 +195,17 @@ public class LoginViewModel extends BaseObservable implements ViewModel<LoginEve
     private StateObserver<AccountAccessor> createLoginObserver() {
         return new StateObserver<AccountAccessor>(errorResolver) {
             @Override
-            public void onLoading(Optional<AccountAccessor> idCard) {
+            public void onLoading(Optional<AccountAccessor> account) {
                 visibleAnimatorView.set("loading");
             }
 
             @Override
-            public void onIdle(Optional<AccountAccessor> idCard) {
+            public void onIdle(Optional<AccountAccessor> account) {
                 // An absent account or a missing handler both fall back to re-enabling the form. A
                 // login that succeeds while no handler is attached therefore shows the form again
                 // without navigating.
-                if (idCard.isPresent() && eventHandler.isPresent()) {
-                    eventHandler.get().onLoginSuccessful(idCard.get(), !accountToConfirm.isPresent());
+                if (account.isPresent() && eventHandler.isPresent()) {
+                    eventHandler.get().onLoginSuccessful(account.get(), !accountToConfirm.isPresent());
                 } else {
                     isLoginEnabled.set(true);
                     visibleAnimatorView.set("login");

@@ -14,7 +14,7 @@ public class TimePickerFragment extends DialogFragment {
 
     private TimePickerDialog.OnTimeSetListener mListener;
 
-    public void setOnDateSetListener(TimePickerDialog.OnTimeSetListener listener) {
+    public void setOnTimeSetListener(TimePickerDialog.OnTimeSetListener listener) {
         mListener = listener;
     }
 

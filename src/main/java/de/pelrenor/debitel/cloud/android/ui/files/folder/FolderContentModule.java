@@ -73,12 +73,12 @@ public class FolderContentModule {
             Scheduler ioScheduler,
             CloudPreferences cloudPreferences,
             FileResources fileResources,
-            BehaviorRelay<Boolean> unlockedRelay,
+            BehaviorRelay<Boolean> internetAvailableRelay,
             FileImporter<CloudImportResult> fileImporter
     ) {
         // The argument order differs from the parameter order (cloudPreferences comes first), so
         // keep it aligned with the FileImporterViewModel constructor.
-        return new FileImporterViewModel(cloudPreferences, errorResolver, androidScheduler, ioScheduler, fileResources, unlockedRelay, fileImporter);
+        return new FileImporterViewModel(cloudPreferences, errorResolver, androidScheduler, ioScheduler, fileResources, internetAvailableRelay, fileImporter);
     }
 
     /**
@@ -94,7 +94,7 @@ public class FolderContentModule {
             CloudPreferences cloudPreferences,
             EntityConverter<FileMetadata, de.pelrenor.debitel.cloud.android.content.entities.File> entityConverter,
             FileResources fileResources,
-            BehaviorRelay<Boolean> unlockedRelay
+            BehaviorRelay<Boolean> internetAvailableRelay
     ) {
         return new FolderContentViewModel(
                 fileContext.folderId,
@@ -105,7 +105,7 @@ public class FolderContentModule {
                 cloudPreferences,
                 entityConverter,
                 fileResources,
-                unlockedRelay);
+                internetAvailableRelay);
     }
 
     /**

@@ -41,8 +41,7 @@ public final class FolderContentModule_ProvideFileImporterViewModelFactory imple
   private final Provider<FileResources> fileResourcesProvider;
 
   /**
-   * Bound to the module's unlockedRelay parameter. The names differ, but the type,
-   * BehaviorRelay<Boolean>, is the same.
+   * Bound to the module's internetAvailableRelay parameter.
    */
   private final Provider<BehaviorRelay<Boolean>> internetAvailableRelayProvider;
 

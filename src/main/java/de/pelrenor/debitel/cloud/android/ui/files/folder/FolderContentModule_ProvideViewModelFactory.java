@@ -48,7 +48,7 @@ public final class FolderContentModule_ProvideViewModelFactory implements Factor
   private final Provider<FileResources> fileResourcesProvider;
 
   /**
-   * Bound to the module's unlockedRelay parameter under a different name.
+   * Bound to the module's internetAvailableRelay parameter.
    */
   private final Provider<BehaviorRelay<Boolean>> internetAvailableRelayProvider;
 

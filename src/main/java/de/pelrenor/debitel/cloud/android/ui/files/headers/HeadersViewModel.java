@@ -34,7 +34,7 @@ public class HeadersViewModel extends CloudViewModel<HeadersEventHandler> implem
     private final boolean isRootFolder;
 
     private Disposable countPresetFoldersDisposable;
-    private boolean isDisposable;
+    private boolean isDisposed;
 
     public HeadersViewModel(long folderId, boolean isRootFolder, CloudPreferences preferences, ErrorResolver errorResolver, CloudDatabase database, HeaderResources resources){
         super(preferences, errorResolver, resources, BehaviorRelay.create());
@@ -158,7 +158,7 @@ public class HeadersViewModel extends CloudViewModel<HeadersEventHandler> implem
 
         preferences.unregisterOnSharedPreferenceChangeListener(this);
 
-        this.isDisposable = true;
+        this.isDisposed = true;
         // Cancels a pending count, so its result cannot reach the handler after disposal.
         if (countPresetFoldersDisposable != null) {
             countPresetFoldersDisposable.dispose();
@@ -169,6 +169,6 @@ public class HeadersViewModel extends CloudViewModel<HeadersEventHandler> implem
     @Override
     public boolean isDisposed() {
         // Reports the flag set in dispose.
-        return isDisposable;
+        return isDisposed;
     }
 }

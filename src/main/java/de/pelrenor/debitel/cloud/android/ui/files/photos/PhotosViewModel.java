@@ -57,7 +57,7 @@ public class PhotosViewModel extends FileMetadataViewModel {
         // Only rows with the lowest file_type bit set are candidates. For example, file_type 3
         // matches (3 & 1 = 1) and file_type 2 does not (2 & 1 = 0). Rows whose _id is negative are
         // never deleted here.
-        delBuilder.where().raw("file_type & ? > 0", new SelectArg(SqlType.INTEGER, 1))
+        delBuilder.where().raw("file_type & ? > 0", new SelectArg(SqlType.INTEGER, File.FILE_TYPE_PHOTO))
                 .and().notIn("_id", fileListDataItems)
                 .and().ge("_id", 0);
 

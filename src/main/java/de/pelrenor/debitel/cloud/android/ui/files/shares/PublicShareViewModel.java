@@ -64,9 +64,9 @@ public class PublicShareViewModel extends ShareListViewModel {
 
         // Each public share is paired with its file. A share whose file is not in the fetched list
         // is skipped. One file with 2 public shares yields 2 converted Files.
-        return Observable.zip(remoteFiles, publicShares, (files, publicShares1) -> {
+        return Observable.zip(remoteFiles, publicShares, (files, shares) -> {
             List<Pair<FileMetadata, PublicShare>> result = new ArrayList<>(files.size());
-            for (PublicShare publicShare : publicShares1) {
+            for (PublicShare publicShare : shares) {
                 // This is a linear search for each share, so the cost grows with shares times
                 // files.
                 Optional<FileMetadata> file = Iterables.tryFind(files, fileMetadata -> fileMetadata.id ==
@@ -94,9 +94,9 @@ public class PublicShareViewModel extends ShareListViewModel {
         fileDao.update(filesBuilder.prepare());
 
         // All public share rows are deleted and then rebuilt from the fetched list.
-        DeleteBuilder<Share, Long> shitBuilder = shareDao.deleteBuilder();
-        shitBuilder.where().eq("type", "public");
-        shareDao.delete(shitBuilder.prepare());
+        DeleteBuilder<Share, Long> sharesBuilder = shareDao.deleteBuilder();
+        sharesBuilder.where().eq("type", "public");
+        shareDao.delete(sharesBuilder.prepare());
 
         for (File remoteFile : remoteFiles) {
             // createOrUpdate keeps rows for files already stored, unlike the delete-then-create

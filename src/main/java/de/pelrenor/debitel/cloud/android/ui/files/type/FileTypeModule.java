@@ -44,8 +44,8 @@ public class FileTypeModule {
                                        CloudPreferences cloudPreferences,
                                        EntityConverter<FileMetadata, File> fileConverter,
                                        FileResources fileResources,
-                                       BehaviorRelay<Boolean> behaviorRelay) {
-        return new FileTypeViewModel(fileType, mailApi, errorResolver, observeScheduler, cloudDatabase, cloudPreferences, fileConverter, fileResources, behaviorRelay);
+                                       BehaviorRelay<Boolean> internetAvailableRelay) {
+        return new FileTypeViewModel(fileType, mailApi, errorResolver, observeScheduler, cloudDatabase, cloudPreferences, fileConverter, fileResources, internetAvailableRelay);
     }
 
 }

@@ -41,7 +41,7 @@ public final class FileTypeModule_ProvideViewModelFactory implements Factory<Fil
   private final Provider<FileResources> fileResourcesProvider;
 
   /**
-   * Feeds the view model's behaviorRelay parameter.
+   * Feeds the view model's internetAvailableRelay parameter.
    */
   private final Provider<BehaviorRelay<Boolean>> internetAvailableRelayProvider;
 

@@ -55,11 +55,11 @@ public class FileTypeViewModel extends FileMetadataViewModel {
                 .build();
 
         switch (fileType) {
-            case 1:
+            case File.FILE_TYPE_PHOTO:
                 return mailApi.getMusicFiles(params);
-            case 2:
+            case File.FILE_TYPE_MUSIC:
                 return mailApi.getMusicFiles(params);
-            case 32:
+            case File.FILE_TYPE_DOCUMENT:
                 return mailApi.getDocumentFiles(params);
             // An unknown type code makes no network call. It yields an empty result with no meta
             // information.
@@ -75,15 +75,15 @@ public class FileTypeViewModel extends FileMetadataViewModel {
                 .build();
 
         switch (fileType) {
-            case 1:
+            case File.FILE_TYPE_PHOTO:
                 return mailApi.getMusicFiles(params)
                         .map(this::extractDataAndTryToUpdateQuota)
                         .map(this::convertToDatabaseEntities);
-            case 2:
+            case File.FILE_TYPE_MUSIC:
                 return mailApi.getMusicFiles(params)
                         .map(this::extractDataAndTryToUpdateQuota)
                         .map(this::convertToDatabaseEntities);
-            case 32:
+            case File.FILE_TYPE_DOCUMENT:
                 return mailApi.getDocumentFiles(params)
                         .map(this::extractDataAndTryToUpdateQuota)
                         .map(this::convertToDatabaseEntities);

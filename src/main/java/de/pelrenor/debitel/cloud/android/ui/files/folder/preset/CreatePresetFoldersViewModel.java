@@ -71,7 +71,7 @@ public class CreatePresetFoldersViewModel extends CloudViewModel<CreatePresetFol
                             })
                             .toObservable()
                             .flatMapIterable(selectedFolderNames -> selectedFolderNames)
-                            .flatMap(folderName -> api.createFolder(new CreateFolder(folderName)).map(mp -> (FileMetadata) mp.data).map(entityConverter::convert))
+                            .flatMap(folderName -> api.createFolder(new CreateFolder(folderName)).map(mp -> mp.data).map(entityConverter::convert))
                             .toList()
                             .map(this::insertIntoDatabase)
                             .observeOn(observeScheduler)
