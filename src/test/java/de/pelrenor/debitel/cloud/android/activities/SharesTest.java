@@ -314,7 +314,7 @@ public class SharesTest {
     private static List<String> rowNames(FileListBasicUIFragment<?, ?> fragment) {
         List<String> names = new ArrayList<>();
         AbsListView list = fragment.getView() == null ? null : fragment.getAbsListView();
-        ListAdapter adapter = list == null ? null : (ListAdapter) list.getAdapter();
+        ListAdapter adapter = list == null ? null : list.getAdapter();
         if (adapter == null) return names;
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);

@@ -65,7 +65,7 @@ public class CloudContentProviderTest {
             cursor.moveToFirst();
             assertEquals(11L, cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
             assertEquals("a.jpg", cursor.getString(cursor.getColumnIndexOrThrow("display_name")));
-            assertEquals(1, cursor.getInt(cursor.getColumnIndexOrThrow("file_type")));
+            assertEquals(File.FILE_TYPE_PHOTO, cursor.getInt(cursor.getColumnIndexOrThrow("file_type")));
             cursor.moveToNext();
             assertEquals("b.txt", cursor.getString(cursor.getColumnIndexOrThrow("name")));
         } finally {

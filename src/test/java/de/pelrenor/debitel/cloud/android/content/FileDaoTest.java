@@ -87,7 +87,7 @@ public class FileDaoTest {
         }
         File stored = fileDao.queryForId(11L);
         assertEquals("a.pdf", stored.displayName);
-        assertEquals(32, stored.fileType);
+        assertEquals(File.FILE_TYPE_DOCUMENT, stored.fileType);
         assertTrue(stored.mergedFileInfo, stored.mergedFileInfo.startsWith("1,5 KB, "));
         assertTrue(fileDao.queryForId(10L).isFolder());
 
@@ -165,7 +165,7 @@ public class FileDaoTest {
         assertTrue(stored.fileId < 0);
         assertEquals(10L, stored.parentFileId);
         assertEquals("/Docs/scan.jpg", stored.path);
-        assertEquals(1, stored.fileType);
+        assertEquals(File.FILE_TYPE_PHOTO, stored.fileType);
         assertEquals(new java.io.File(cacheDir, "Docs/scan.jpg"), stored.getLocalPathAsFile());
     }
 }
