@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -51,6 +52,14 @@ public class CloudTestRunner extends RobolectricTestRunner {
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
+            // A query that the test's screens started on AsyncTask's pool ends before the database
+            // closes, so its result cannot reach the next test's main looper.
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("android.os.AsyncTask").getField("THREAD_POOL_EXECUTOR").get(null);
+            for (long end = System.currentTimeMillis() + 5000; (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
             Class<?> manager = bootstrappedMethod.getDeclaringClass().getClassLoader()
                     .loadClass("com.j256.ormlite.android.apptools.OpenHelperManager");
             Field helper = manager.getDeclaredField("helper");
@@ -63,7 +72,7 @@ public class CloudTestRunner extends RobolectricTestRunner {
             }
             helper.set(null, null);
             count.setInt(null, 0);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         super.afterTest(method, bootstrappedMethod);
