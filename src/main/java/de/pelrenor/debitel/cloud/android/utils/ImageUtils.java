@@ -133,7 +133,7 @@ public class ImageUtils {
     public static BitmapInfo decodeBitmap(final File imageFile) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bmap = BitmapFactory.decodeFile(imageFile.getPath());
-        Size size = new Size(bmap.getWidth(), bmap.getHeight());
+        Size size = bmap == null ? null : new Size(bmap.getWidth(), bmap.getHeight());
         return new BitmapInfo(bmap, size);
     }
 

@@ -26,11 +26,14 @@ import de.pelrenor.debitel.cloud.android.R;
 import de.pelrenor.debitel.cloud.android.activities.MainActivity;
 import de.pelrenor.debitel.cloud.android.activities.tour.DocumentTourActivity;
 import de.pelrenor.debitel.cloud.android.adapters.NavigationAdapter;
+import de.pelrenor.debitel.cloud.android.content.entities.File;
 import de.pelrenor.debitel.cloud.android.fragments.documents.ScannedDocumentFragment;
 import de.pelrenor.debitel.cloud.android.widget.CropImageView;
 import de.pelrenor.debitel.cloud.android.widget.DocumentDetectorView;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,6 +49,7 @@ import org.opencv.core.Scalar;
 import org.opencv.imgcodecs.Imgcodecs;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -134,6 +138,45 @@ public class ScanTest {
         assertEquals(300, pages.get(0)[1], 5);
         assertEquals(150, pages.get(1)[0], 2);
         assertEquals(400, pages.get(1)[1], 2);
+    }
+
+    /** A page whose picture can no longer be read is left out, and the PDF holds the others. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageThatCannotBeReadIsLeftOutOfThePdf() throws IOException {
+        String user = newUser("scanunreadable", "pw");
+        Application app = RuntimeEnvironment.getApplication();
+        Camera.CameraInfo rear = new Camera.CameraInfo();
+        rear.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, rear);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = loginToMain(user, "pw");
+        select(main, NavigationAdapter.NavigationItem.DOCS);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        next(DocumentTourActivity.class).findViewById(R.id.document_tour_skip).performClick();
+
+        main.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(android.R.id.button1).performClick();
+        ScanDocumentActivity scan = next(ScanDocumentActivity.class);
+        scan.onPictureTaken(jpeg(400, 300));
+        waitFor(() -> scan.getDocumentScan().scannedDocuments.size() == 1);
+        scan.onPictureTaken(jpeg(500, 250));
+        waitFor(() -> scan.getDocumentScan().scannedDocuments.size() == 2);
+        scan.findViewById(R.id.scan_done_button).performClick();
+        ScanDocumentOverviewActivity overview = next(ScanDocumentOverviewActivity.class);
+        Files.write(scan.getDocumentScan().scannedDocuments.get(0).document.getLocalPathAsFile(File.ImageSize.THUMBNAIL).toPath(),
+                "no picture".getBytes(StandardCharsets.US_ASCII));
+        shadowOf(overview).clickMenuItem(R.id.action_scan_save);
+        waitFor(overview::isFinishing);
+        shadowOf(scan).receiveResult(overview.getIntent(), shadowOf(overview).getResultCode(), shadowOf(overview).getResultIntent());
+        assertTrue(runRequestedSync());
+
+        for (String path : SERVER.listFiles(user)) {
+            if (path.endsWith(".pdf")) {
+                assertEquals(1, mediaBoxes(new String(SERVER.readFile(user, path), StandardCharsets.ISO_8859_1)).size());
+                return;
+            }
+        }
+        throw new AssertionError("no PDF on the server");
     }
 
     private static void select(MainActivity main, NavigationAdapter.NavigationItem item) {
