@@ -39,7 +39,7 @@ public class RxJava2ErrorLoggingCallAdapterFactory extends CallAdapter.Factory {
       Retrofit retrofit) {
     CallAdapter<?, ?> callAdapter = original.get(returnType, annotations, retrofit);
 
-    return new RxCallAdapterWrapper(callAdapter);
+    return callAdapter == null ? null : new RxCallAdapterWrapper(callAdapter);
   }
 
   private static class RxCallAdapterWrapper<R> implements CallAdapter<R, Object> {
@@ -77,8 +77,11 @@ public class RxJava2ErrorLoggingCallAdapterFactory extends CallAdapter.Factory {
             });
       }
 
-      // Any result that is not a Completable must be an Observable, or this cast throws
-      // ClassCastException.
+      // Other Rx types (Single, Maybe, Flowable) are passed on unchanged, without the logging.
+      if (!(response instanceof Observable)) {
+        return response;
+      }
+
       return Observable.class.cast(response)
           .onErrorResumeNext(new Function<Throwable, ObservableSource>() {
             @Override
