@@ -56,7 +56,7 @@ public class FileTypeViewModel extends FileMetadataViewModel {
 
         switch (fileType) {
             case File.FILE_TYPE_PHOTO:
-                return mailApi.getMusicFiles(params);
+                return mailApi.getPhotoFiles(params);
             case File.FILE_TYPE_MUSIC:
                 return mailApi.getMusicFiles(params);
             case File.FILE_TYPE_DOCUMENT:
@@ -76,7 +76,7 @@ public class FileTypeViewModel extends FileMetadataViewModel {
 
         switch (fileType) {
             case File.FILE_TYPE_PHOTO:
-                return mailApi.getMusicFiles(params)
+                return mailApi.getPhotoFiles(params)
                         .map(this::extractDataAndTryToUpdateQuota)
                         .map(this::convertToDatabaseEntities);
             case File.FILE_TYPE_MUSIC:
